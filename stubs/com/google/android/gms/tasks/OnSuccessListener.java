@@ -1,0 +1,6 @@
+// Stand-in for Google Play services tasks (com.google.android.gms.tasks), which cannot be had here; see Task.
+package com.google.android.gms.tasks;
+
+public interface OnSuccessListener<TResult> {
+    void onSuccess(TResult result);
+}
