@@ -16,6 +16,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.UploadFileModel;
+import com.welneren.geozoncare.net.Api;
 import com.welneren.geozoncare.utils.AppKit;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -284,7 +285,7 @@ public class AddDeviceRelationActivity extends XActivity {
         RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), buffer);
 
         Request request = new Request.Builder()
-                .url("http://203.0.113.10:5557/api/FileUpload/Upload")
+                .url(Api.API_BASE_URL + "FileUpload/Upload")
                 .addHeader("FileType", "jpg")
                 .post(fileBody)
                 .build();

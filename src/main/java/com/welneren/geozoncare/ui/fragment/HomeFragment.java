@@ -59,6 +59,7 @@ import com.welneren.geozoncare.model.QueryVersionPostModel;
 import com.welneren.geozoncare.model.StateModel;
 import com.welneren.geozoncare.model.TrunkModel;
 import com.welneren.geozoncare.model.UserInfoModel;
+import com.welneren.geozoncare.net.Api;
 import com.welneren.geozoncare.present.HomeFragmentPresent;
 import com.welneren.geozoncare.ui.activity.CommandListActivity;
 import com.welneren.geozoncare.ui.activity.Command_SetNumber_Activity;
@@ -828,7 +829,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                             .build();
 
                     Request request = new Request.Builder()//创建Request 对象
-                            .url("http://api.map.baidu.com/reverse_geocoding/v3/?")
+                            .url(Api.GEOCODING_URL)
                             .post(requestBody)
                             .build();
                     Response response = client.newCall(request).execute();//发送请求获取返回数据

@@ -1,0 +1,54 @@
+package com.welneren.geozoncare.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.Server;
+
+import org.junit.Before;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the tests that run the app against the stand-in backend: the server starts once per run
+ * (per class loader) on a free port of 127.0.0.1, the property geozoncare.server points net.Api at
+ * it before the app first uses Api, and every test starts from the seed (stubs/backend/seed.json).
+ */
+public abstract class Backend {
+    private static Server server;
+
+    public static synchronized Server server() {
+        if (server == null) {
+            try {
+                server = Server.start(0, Server.SEED);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("geozoncare.server", server.url());
+        }
+        return server;
+    }
+
+    @Before
+    public void resetBackend() {
+        server().reset();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("Condition not met within 10 s");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
