@@ -158,10 +158,8 @@ public class Server {
         on("User/Login", c -> {
             JsonObject u = first("users", x -> c.s("Name").equalsIgnoreCase(str(x, "LoginName")) || c.s("Name").equals(str(x, "CellPhone")));
             if (u == null || !str(u, "Password").equals(c.s("Pass"))) throw new Refused(1, "Wrong user name or password");
-            JsonObject item = profile(u);
             String token = token(u);
-            item.addProperty("Token", token);
-            return ok("AccessToken", token, "LoginType", 0, "IsFirstLogin", false, "Item", item, "ThirdVideoList", u.get("ThirdVideoList"));
+            return ok("AccessToken", token, "LoginType", 0, "IsFirstLogin", false, "Item", put(profile(u), "Token", token), "ThirdVideoList", u.get("ThirdVideoList"));
         });
         on("User/RegisterNoSmsCode", c -> {
             JsonObject u = addUser(c.s("LoginName"), c.s("Password"), c.s("Username"), c.s("Email"), c.s("Zone") + c.s("ContactPhone"));
@@ -205,7 +203,7 @@ public class Server {
                     "Model", num(d, "Model"), "ModelName", str(d, "Type"), "NeedPhone", str(d, "Sim").isEmpty());
         });
         on("Device/AddDeviceAndUserGroup", c -> {
-            JsonObject d = first("devices", x -> num(x, "Id") == c.i("DeviceId"));
+            JsonObject d = byId(c.i("DeviceId"));
             if (d == null) throw new Refused(1107, "Device not found");
             if (share(c.uid(), num(d, "Id")) != null) throw new Refused(1802, "This watch is already in your list");
             if (num(d, "OriginalUserId") > 0) {
@@ -215,8 +213,7 @@ public class Server {
                 return ok("Message", "The request was sent to the watch's administrator");
             }
             d.addProperty("OriginalUserId", c.uid());
-            table("shares").add(obj("UserId", c.uid(), "DeviceId", num(d, "Id"), "UserGroupId", next("shares", "UserGroupId"),
-                    "RelationName", c.s("RelationName"), "RelationPhone", c.s("RelationPhone"), "IsDefault", false, "IsSos", false));
+            addShare(c.uid(), num(d, "Id"), c.s("RelationName"), c.s("RelationPhone"));
             return ok("Message", "The watch was added");
         });
         on("Device/PersonDeviceList", c -> ok("Items", devices(c.user), "MessageCount", requestsFor(c.uid()).size(),
@@ -251,12 +248,9 @@ public class Server {
             JsonObject page = page(all, c.i("PageNo"), c.i("PageCount"));
             if (page.getAsJsonArray("Items").size() == 0) throw new Refused(100, "No more alerts");
             for (JsonElement e : page.getAsJsonArray("Items")) {
-                JsonObject a = e.getAsJsonObject(), d = first("devices", x -> num(x, "Id") == num(a, "DeviceID"));
-                a.addProperty("DeviceName", str(d, "Name"));
-                a.addProperty("Nickname", str(d, "NickName"));
-                a.addProperty("SerialNumber", str(d, "SerialNumber"));
-                a.addProperty("Avatar", str(d, "Avatar"));
-                a.addProperty("ModelName", str(d, "Type"));
+                JsonObject d = byId(num(e.getAsJsonObject(), "DeviceID"));
+                put(e.getAsJsonObject(), "DeviceName", str(d, "Name"), "Nickname", str(d, "NickName"), "SerialNumber", str(d, "SerialNumber"),
+                        "Avatar", str(d, "Avatar"), "ModelName", str(d, "Type"));
             }
             return page;
         });
@@ -269,14 +263,10 @@ public class Server {
         on("AuthShare/ShareList", c -> {
             JsonObject d = c.dev();
             return ok("Items", where("shares", s -> num(s, "DeviceId") == num(d, "Id")).stream().map(s -> {
-                JsonObject u = first("users", x -> num(x, "UserId") == num(s, "UserId")), o = s.deepCopy();
-                for (String k : List.of("LoginName", "Username", "Avatar")) o.addProperty(k, str(u, k));
-                o.addProperty("Nickname", str(u, "Username"));
-                o.addProperty("Phone", str(u, "CellPhone"));
-                o.addProperty("IsAdmin", num(d, "OriginalUserId") == num(u, "UserId"));
-                o.addProperty("DeviceName", str(d, "Name"));
-                o.addProperty("SerialNumber", str(d, "SerialNumber"));
-                return o;
+                JsonObject u = userById(num(s, "UserId"));
+                return put(s.deepCopy(), "LoginName", str(u, "LoginName"), "Username", str(u, "Username"), "Nickname", str(u, "Username"),
+                        "Avatar", str(u, "Avatar"), "Phone", str(u, "CellPhone"), "IsAdmin", num(d, "OriginalUserId") == num(u, "UserId"),
+                        "DeviceName", str(d, "Name"), "SerialNumber", str(d, "SerialNumber"));
             }).collect(Collectors.toList()));
         });
         on("AuthShare/RemoveShare", c -> {
@@ -306,9 +296,7 @@ public class Server {
             JsonObject r = requestsFor(c.uid()).stream().filter(x -> num(x, "RequestId") == c.i("RequestId")).findFirst()
                     .orElseThrow(() -> new Refused(1800, "No such request"));
             r.addProperty("Status", c.i("TypeId") == 1 ? 1 : 2);
-            if (c.i("TypeId") == 1 && share(num(r, "UserId"), num(r, "DeviceId")) == null)
-                table("shares").add(obj("UserId", num(r, "UserId"), "DeviceId", num(r, "DeviceId"), "UserGroupId", next("shares", "UserGroupId"),
-                        "RelationName", str(r, "Info"), "RelationPhone", "", "IsDefault", false, "IsSos", false));
+            if (c.i("TypeId") == 1 && share(num(r, "UserId"), num(r, "DeviceId")) == null) addShare(num(r, "UserId"), num(r, "DeviceId"), str(r, "Info"), "");
             return ok("Message", "Done");
         });
 
@@ -357,31 +345,21 @@ public class Server {
         on("Person/SavePersonProfile", c -> {
             JsonObject d = c.dev(), p = profileOf(d);
             c.body.entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
-            d.addProperty("NickName", str(p, "Nickname"));
-            d.addProperty("Sim", str(p, "Sim"));
+            put(d, "NickName", str(p, "Nickname"), "Sim", str(p, "Sim"));
             if (!str(p, "Avatar").isEmpty()) d.addProperty("Avatar", str(p, "Avatar"));
             return ok("Message", "Saved");
         });
 
         on("Device/HealthInfo", c -> {
-            JsonObject d = c.dev(), o = ok("DeviceId", num(d, "Id"), "SerialNumber", str(d, "SerialNumber"));
-            JsonObject hr = latest(d, "Heartbeat"), bp = latest(d, "Shrink"), t = latest(d, "Temperature"), sleep = lastSleep(d);
-            o.addProperty("HeartRate", num(hr, "Heartbeat"));
-            o.addProperty("HealthHeartTime", shortTime(str(hr, "Time")));
-            o.addProperty("BloodMax", num(bp, "Shrink"));
-            o.addProperty("BloodMin", num(bp, "Diastolic"));
-            o.addProperty("HealthBloodTime", shortTime(str(bp, "Time")));
-            o.addProperty("Temperature", dbl(t, "Temperature"));
-            o.addProperty("HealthTempTime", shortTime(str(t, "Time")));
+            JsonObject d = c.dev(), hr = latest(d, "Heartbeat"), bp = latest(d, "Shrink"), t = latest(d, "Temperature"), sleep = lastSleep(d);
             JsonObject today = stepsOn(d, LocalDate.now().toString());
-            o.addProperty("Step", num(today, "Steps"));
-            o.addProperty("Distance", dbl(today, "Distance"));
-            o.addProperty("Energy", dbl(today, "Cariello"));
-            o.addProperty("DeepSleep", hours(num(sleep, "DeepSleepSec")));
-            o.addProperty("LightSleep", hours(num(sleep, "LightSleepSec")));
-            o.addProperty("SleepAll", hours(num(sleep, "DeepSleepSec") + num(sleep, "LightSleepSec")));
-            o.addProperty("LastUpdateTime", shortTime(str(d, "DeviceUtcTime")));
-            return o;
+            return ok("DeviceId", num(d, "Id"), "SerialNumber", str(d, "SerialNumber"), "LastUpdateTime", shortTime(str(d, "DeviceUtcTime")),
+                    "HeartRate", num(hr, "Heartbeat"), "HealthHeartTime", shortTime(str(hr, "Time")),
+                    "BloodMax", num(bp, "Shrink"), "BloodMin", num(bp, "Diastolic"), "HealthBloodTime", shortTime(str(bp, "Time")),
+                    "Temperature", dbl(t, "Temperature"), "HealthTempTime", shortTime(str(t, "Time")),
+                    "Step", num(today, "Steps"), "Distance", dbl(today, "Distance"), "Energy", dbl(today, "Cariello"),
+                    "DeepSleep", hours(num(sleep, "DeepSleepSec")), "LightSleep", hours(num(sleep, "LightSleepSec")),
+                    "SleepAll", hours(num(sleep, "DeepSleepSec") + num(sleep, "LightSleepSec")));
         });
         on("Health/GetHealthByType", c -> {
             int id = num(c.dev(), "Id");
@@ -394,47 +372,29 @@ public class Server {
                 if (h.has("Shrink")) bp = h;
             }
             return ok("HeartRate", hr == null ? "" : str(hr, "Heartbeat"), "Blood", bp == null ? "" : str(bp, "Shrink") + "/" + str(bp, "Diastolic"),
-                    "Items", items.stream().map(h -> {
-                        JsonObject o = h.deepCopy();
-                        o.addProperty("LastUpdate", shortTime(str(h, "Time")));
-                        return o;
-                    }).collect(Collectors.toList()));
+                    "Items", items.stream().map(h -> put(h.deepCopy(), "LastUpdate", shortTime(str(h, "Time")))).collect(Collectors.toList()));
         });
         on("Health/GetHealth", c -> {
             JsonObject d = c.dev();
             List<JsonObject> items = where("sleep", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "EndTime"), c.s("StartTime"), c.s("EndTime")));
-            int steps = 0;
-            for (JsonObject s : where("steps", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "Time"), c.s("StartTime"), c.s("EndTime"))))
-                steps += num(s, "Steps");
-            return ok("SleepItems", items.stream().map(s -> {
-                JsonObject o = s.deepCopy();
-                o.addProperty("TotalSec", num(s, "DeepSleepSec") + num(s, "LightSleepSec"));
-                o.addProperty("Imei", str(d, "SerialNumber"));
-                o.addProperty("LastUpdated", str(s, "EndTime"));
-                return o;
-            }).collect(Collectors.toList()), "StepCount", steps);
+            int steps = where("steps", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "Time"), c.s("StartTime"), c.s("EndTime")))
+                    .stream().mapToInt(s -> num(s, "Steps")).sum();
+            return ok("SleepItems", items.stream().map(s -> put(s.deepCopy(), "TotalSec", num(s, "DeepSleepSec") + num(s, "LightSleepSec"),
+                    "Imei", str(d, "SerialNumber"), "LastUpdated", str(s, "EndTime"))).collect(Collectors.toList()), "StepCount", steps);
         });
         // One item per day of the range, days without records count 0 (the month chart needs every day).
         on("Health/GetStepsForDay", c -> {
             JsonObject d = c.dev();
             List<JsonObject> days = new ArrayList<>();
             LocalDate end = LocalDate.parse(day(c.s("EndDate")));
-            for (LocalDate t = LocalDate.parse(day(c.s("StartDate"))); !t.isAfter(end); t = t.plusDays(1)) {
-                JsonObject o = stepsOn(d, t.toString());
-                o.addProperty("Date", t.toString());
-                days.add(o);
-            }
+            for (LocalDate t = LocalDate.parse(day(c.s("StartDate"))); !t.isAfter(end); t = t.plusDays(1)) days.add(put(stepsOn(d, t.toString()), "Date", t.toString()));
             return steps(days);
         });
         on("Health/GetStepsForHour", c -> {
             JsonObject d = c.dev();
             String date = day(c.s("Date"));
-            List<JsonObject> hours = where("steps", s -> num(s, "DeviceId") == num(d, "Id") && str(s, "Time").startsWith(date)).stream().map(s -> {
-                JsonObject o = s.deepCopy();
-                o.addProperty("Hour", String.valueOf(Integer.parseInt(str(s, "Time").substring(11, 13))));
-                return o;
-            }).collect(Collectors.toList());
-            return steps(hours);
+            return steps(where("steps", s -> num(s, "DeviceId") == num(d, "Id") && str(s, "Time").startsWith(date)).stream()
+                    .map(s -> put(s.deepCopy(), "Hour", String.valueOf(Integer.parseInt(str(s, "Time").substring(11, 13))))).collect(Collectors.toList()));
         });
 
         // Chat rows: Type 1 text, 2 voice; SourceType 0 from the watch, 1 from the app. Newest first.
@@ -445,9 +405,8 @@ public class Server {
             rows.sort(Comparator.comparing((JsonObject m) -> str(m, "Created")).reversed());
             JsonObject page = bool(c.body, "GetTop") ? page(rows, 1, 1) : page(rows, c.i("pageNo"), c.i("pageCount"));
             for (JsonElement e : page.getAsJsonArray("Items")) {
-                JsonObject m = e.getAsJsonObject(), u = first("users", x -> num(x, "UserId") == num(m, "UserId"));
-                m.addProperty("SerialNumber", str(d, "SerialNumber"));
-                m.addProperty("Avatar", num(m, "SourceType") == 0 ? str(d, "Avatar") : str(u, "Avatar"));
+                JsonObject m = e.getAsJsonObject();
+                put(m, "SerialNumber", str(d, "SerialNumber"), "Avatar", str(num(m, "SourceType") == 0 ? d : userById(num(m, "UserId")), "Avatar"));
             }
             return page;
         });
@@ -549,7 +508,7 @@ public class Server {
     private Object call(String path, HttpExchange ex, byte[] in) {
         try {
             Integer uid = tokens.get(ex.getRequestHeaders().getFirst("Token"));
-            JsonObject user = uid == null ? null : first("users", u -> num(u, "UserId") == uid);
+            JsonObject user = uid == null ? null : userById(uid);
             if (user == null && !OPEN.contains(path)) throw new Refused(401, "Please sign in again");
             JsonElement body = path.equals("FileUpload/Upload") || in.length == 0 ? null : JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
             return api.get(path).apply(new Call(body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject(), user, ex, in));
@@ -591,6 +550,15 @@ public class Server {
 
     private int next(String table, String key) { return rows(table).mapToInt(r -> num(r, key)).max().orElse(0) + 1; }
 
+    private JsonObject byId(int deviceId) { return first("devices", d -> num(d, "Id") == deviceId); }
+
+    private JsonObject userById(int userId) { return first("users", u -> num(u, "UserId") == userId); }
+
+    private void addShare(int userId, int deviceId, String relation, String phone) {
+        table("shares").add(obj("UserId", userId, "DeviceId", deviceId, "UserGroupId", next("shares", "UserGroupId"),
+                "RelationName", relation, "RelationPhone", phone, "IsDefault", false, "IsSos", false));
+    }
+
     private JsonObject share(int userId, int deviceId) {
         return first("shares", s -> num(s, "UserId") == userId && num(s, "DeviceId") == deviceId);
     }
@@ -606,25 +574,23 @@ public class Server {
 
     /** The device as the user's list shows it, with the per-user and counted fields filled in. */
     private JsonObject device(JsonObject d, int uid) {
-        JsonObject o = d.deepCopy();
-        o.addProperty("IsShared", num(d, "OriginalUserId") != uid);
-        o.addProperty("UserGroupId", num(share(uid, num(d, "Id")), "UserGroupId"));
-        o.addProperty("WatchUserCount", where("shares", s -> num(s, "DeviceId") == num(d, "Id")).size());
-        o.addProperty("NewVoiceCount", where("chat", m -> num(m, "DeviceId") == num(d, "Id") && num(m, "SourceType") == 0 && !bool(m, "IsRead")).size());
-        o.addProperty("Steps", num(stepsOn(d, LocalDate.now().toString()), "Steps"));
-        return o;
+        int id = num(d, "Id");
+        return put(d.deepCopy(), "IsShared", num(d, "OriginalUserId") != uid, "UserGroupId", num(share(uid, id), "UserGroupId"),
+                "WatchUserCount", where("shares", s -> num(s, "DeviceId") == id).size(),
+                "NewVoiceCount", where("chat", m -> num(m, "DeviceId") == id && num(m, "SourceType") == 0 && !bool(m, "IsRead")).size(),
+                "Steps", num(stepsOn(d, LocalDate.now().toString()), "Steps"));
     }
 
     private List<JsonObject> devices(JsonObject user) {
         return where("shares", s -> num(s, "UserId") == num(user, "UserId")).stream()
-                .map(s -> device(first("devices", d -> num(d, "Id") == num(s, "DeviceId")), num(user, "UserId"))).collect(Collectors.toList());
+                .map(s -> device(byId(num(s, "DeviceId")), num(user, "UserId"))).collect(Collectors.toList());
     }
 
     private List<JsonObject> alertsFor(JsonObject user) { return where("alerts", a -> share(num(user, "UserId"), num(a, "DeviceID")) != null); }
 
     /** The join requests waiting on the watches this user administers. */
     private List<JsonObject> requestsFor(int uid) {
-        return where("requests", r -> num(first("devices", d -> num(d, "Id") == num(r, "DeviceId")), "OriginalUserId") == uid);
+        return where("requests", r -> num(byId(num(r, "DeviceId")), "OriginalUserId") == uid);
     }
 
     private JsonObject user(String loginName) {
@@ -698,9 +664,7 @@ public class Server {
         String before = c.s("MinDate").isEmpty() ? "9999" : day(c.s("MinDate"));
         Map<String, List<JsonObject>> byDay = new java.util.TreeMap<>(Comparator.reverseOrder());
         for (JsonObject p : where("photos", p -> num(p, "DeviceId") == num(d, "Id") && num(p, "Type") == type && str(p, "Created").compareTo(before) < 0)) {
-            JsonObject o = p.deepCopy();
-            o.addProperty("SerialNumber", str(d, "SerialNumber"));
-            byDay.computeIfAbsent(str(p, "Created").substring(0, 10), k -> new ArrayList<>()).add(o);
+            byDay.computeIfAbsent(str(p, "Created").substring(0, 10), k -> new ArrayList<>()).add(put(p.deepCopy(), "SerialNumber", str(d, "SerialNumber")));
         }
         List<JsonObject> groups = byDay.entrySet().stream().limit(c.i("DayPerPage") > 0 ? c.i("DayPerPage") : Long.MAX_VALUE)
                 .map(e -> obj("Date", e.getKey(), "Items", e.getValue())).collect(Collectors.toList());
@@ -744,15 +708,12 @@ public class Server {
 
     // ---- values ----
 
-    private static JsonObject ok(Object... kv) {
-        JsonObject o = obj("State", 0, "Message", "");
-        JsonObject more = obj(kv);
-        more.entrySet().forEach(e -> o.add(e.getKey(), e.getValue()));
-        return o;
-    }
+    private static JsonObject ok(Object... kv) { return put(obj("State", 0, "Message", ""), kv); }
 
-    private static JsonObject obj(Object... kv) {
-        JsonObject o = new JsonObject();
+    private static JsonObject obj(Object... kv) { return put(new JsonObject(), kv); }
+
+    /** Sets the key-value pairs on o. */
+    private static JsonObject put(JsonObject o, Object... kv) {
         for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], kv[i + 1] instanceof JsonElement ? (JsonElement) kv[i + 1] : GSON.toJsonTree(kv[i + 1]));
         return o;
     }
