@@ -5,7 +5,7 @@
  * under /files/ and the reverse geocoding that HomeFragment asks under /reverse_geocoding/v3/.
  * State lives in memory, seeded from one JSON file (seed.json next to this file, "{server}" and
  * "{today-N}" filled in); every reply is computed from the request and that state.
- * Start: mvn -q compile exec:java -Dexec.mainClass=backend.Server -Dexec.args="8080 [seed.json]"
+ * Start: mvn -q compile exec:java@backend [-Dbackend.port=8080] [-Dbackend.seed=file] (main: port, seed file).
  */
 package backend;
 
