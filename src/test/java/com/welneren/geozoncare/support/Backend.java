@@ -2,7 +2,10 @@ package com.welneren.geozoncare.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+
+import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import backend.Server;
 
@@ -35,6 +38,16 @@ public abstract class Backend {
     @Before
     public void resetBackend() {
         server().reset();
+    }
+
+    /** The seed's owner (anna@example.org, UserId 1) signed in, stored as LoginActivity stores a log-in. */
+    public static void signIn(Context context) {
+        SharedPref sp = SharedPref.getInstance(context);
+        sp.putInt("UserId", 1);
+        sp.putInt("LoginType", 0);
+        sp.putString("LoginName", "anna@example.org");
+        sp.putString("pwd", "watch123");
+        sp.putString("Access_Token", server().token("anna@example.org"));
     }
 
     /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 10 s. */
