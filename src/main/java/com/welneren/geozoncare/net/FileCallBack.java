@@ -83,13 +83,21 @@ public abstract class FileCallBack extends Callback<File> implements okhttp3.Cal
 
     @Override
     public void onFailure(Call call, IOException e) {
+        onError(call, e, 0);
     }
 
     /**
-     * Writes with id 0; the returned file is not used here.
+     * Writes with id 0 and reports the saved file, or the error, to the callbacks.
      */
     @Override
-    public void onResponse(Call call, Response response) throws IOException {
-        saveFile(response, 0);
+    public void onResponse(Call call, Response response) {
+        File file;
+        try {
+            file = saveFile(response, 0);
+        } catch (IOException e) {
+            onError(call, e, 0);
+            return;
+        }
+        onResponse(file, 0);
     }
 }
