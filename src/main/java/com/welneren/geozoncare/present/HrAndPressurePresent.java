@@ -1,0 +1,39 @@
+package com.welneren.geozoncare.present;
+
+import com.welneren.geozoncare.model.CommandListRequestModel;
+import com.welneren.geozoncare.model.CommandListReturnModel;
+import com.welneren.geozoncare.net.Api;
+import com.welneren.geozoncare.net.GsonProvider;
+import com.welneren.geozoncare.ui.activity.HrAndPressureActivity;
+import com.xiaochao.lcrapiddeveloplibrary.mvp.XPresent;
+import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
+import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
+import com.xiaochao.lcrapiddeveloplibrary.net.XApi;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Presenter for HrAndPressureActivity, which reads the command list of the watch.
+ */
+public class HrAndPressurePresent extends XPresent<HrAndPressureActivity> {
+    public void getCommandList(String authorization, CommandListRequestModel commandListRequestModel){
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(commandListRequestModel));
+        Api.getGankService().getCommandList(authorization,body)
+                .compose(XApi.<CommandListReturnModel>getApiTransformer())
+                .compose(XApi.<CommandListReturnModel>getScheduler())
+                .compose(getV().<CommandListReturnModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<CommandListReturnModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(CommandListReturnModel commandListReturnModel) {
+                        getV().showData(commandListReturnModel);
+                    }
+                });
+    }
+}
