@@ -21,6 +21,8 @@ import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The user's profile (User/UserInfo). Name, e-mail and phone are edited on PersonalInfoEditActivity,
@@ -32,6 +34,8 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresent> impleme
     private SharedPref sp;
     private UserInfoModel userInfo;
     private ArrayList<String> genders = new ArrayList<>();
+    // The values the profile keeps, in the order of genders.
+    private static final List<String> GENDERS = Arrays.asList("M", "F");
 
     @Override
     protected void initView() {
@@ -74,11 +78,11 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresent> impleme
             MyPickerView<String> picker = new MyPickerView<>(context);
             picker.setTitle(getString(R.string.PersonalInfoVC_Gender));
             picker.setPicker(genders);
-            picker.setSelectOptions(Math.max(genders.indexOf(userInfo.Gender), 0));
+            picker.setSelectOptions(Math.max(GENDERS.indexOf(userInfo.Gender), 0));
             picker.setOnoptionsSelectListener(new MyPickerView.OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3) {
-                    userInfo.Gender = genders.get(options1);
+                    userInfo.Gender = GENDERS.get(options1);
                     getP().saveUserInfo(userInfo, sp.getString("Access_Token", ""));
                 }
             });
@@ -111,7 +115,7 @@ public class PersonalInfoActivity extends XActivity<PersonalInfoPresent> impleme
         accountStv.setRightString(userInfo.LoginName);
         emailStv.setRightString(userInfo.Email);
         phoneStv.setRightString(userInfo.CellPhone);
-        genderStv.setRightString(userInfo.Gender);
+        genderStv.setRightString(GENDERS.contains(userInfo.Gender) ? genders.get(GENDERS.indexOf(userInfo.Gender)) : userInfo.Gender);
         Glide.with(context).load(userInfo.Avatar).error(R.mipmap.head_default_icon).into(headerImg);
         sp.putString("UserName", userInfo.Username);
     }
