@@ -1,13 +1,10 @@
 package com.welneren.geozoncare.utils;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lzy.imagepicker.loader.ImageLoader;
-
-import java.io.File;
 
 /**
  * Loads the image picker's local pictures with Glide.
@@ -15,7 +12,7 @@ import java.io.File;
 public class GlideImageLoader implements ImageLoader {
     @Override
     public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
-        Glide.with(activity).load(Uri.fromFile(new File(path))).override(width, height).into(imageView);
+        Glide.with(activity).load(path).override(width, height).into(imageView);
     }
 
     @Override

@@ -50,6 +50,21 @@ public abstract class Backend {
         sp.putString("Access_Token", server().token("anna@example.org"));
     }
 
+    /** Runs body with the backend down (calls fail as on a lost network), then brings it back on its port from the seed. */
+    public static synchronized void offline(Runnable body) {
+        int port = server().port();
+        server.stop();
+        try {
+            body.run();
+        } finally {
+            try {
+                server = Server.start(port, Server.SEED);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+    }
+
     /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 10 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
