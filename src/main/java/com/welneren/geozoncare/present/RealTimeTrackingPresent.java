@@ -53,6 +53,7 @@ public class RealTimeTrackingPresent extends XPresent<RealTimeTrackingActivity> 
         Api.getGankService().address(authorization,body)
                 .compose(XApi.<AddressModel>getApiTransformer())
                 .compose(XApi.<AddressModel>getScheduler())
+                .compose(getV().<AddressModel>bindToLifecycle())
                 .subscribe(new ApiSubcriber<AddressModel>() {
                     @Override
                     protected void onFail(NetError error) {

@@ -3,12 +3,11 @@ package com.welneren.geozoncare.utils;
 import android.content.Context;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.webkit.WebView;
 
-import androidx.appcompat.app.AlertDialog;
+import com.welneren.geozoncare.ui.activity.WebActivity;
 
 /**
- * A link that shows the page at url (the terms of use) in a dialog.
+ * A link that shows the page at url (the terms of use) in WebActivity.
  */
 public class CustomPermitUrlSpan extends ClickableSpan {
     private final Context context;
@@ -21,8 +20,6 @@ public class CustomPermitUrlSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-        WebView webView = new WebView(context);
-        webView.loadUrl(url);
-        new AlertDialog.Builder(context).setView(webView).setPositiveButton(android.R.string.ok, null).show();
+        WebActivity.start(context, url);
     }
 }
