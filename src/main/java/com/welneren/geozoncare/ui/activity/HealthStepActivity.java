@@ -47,6 +47,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 /**
@@ -244,8 +245,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 try {
-                    String s= year+"-"+month+"-"+day; //当前选择的时间
-                    boolean b = ToolsClassNew.DateCompare(ToolsClassNew.getSpecifiedDayAfter(s), ToolsClassNew.getCurrentTime());
+                    String s= day+"-"+(month+1)+"-"+year; //当前选择的时间
+                    boolean b = ToolsClassNew.DateCompare(s, ToolsClassNew.getCurrentTime());
                     if(b){return;}
                 }catch (Exception e){
                     e.printStackTrace();
@@ -410,7 +411,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
                 // 展示该周时间段内
                 date_textView.setText(ToolsClassNew.getWeekTimeQuantumStr(startDate, endDate));
                 week_TextView.setText(R.string.App_Week);
-                // Sets the size of the zero-filled slot list in the week branch of showChart.
+                // Sets the size of the zero-filled slot list of showChart.
                 dayCount = 7;
                 break;
             case TAB_MONTH:
@@ -553,10 +554,10 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
         xValues.clear();
         yValues.clear();
         XY_Coordinate.clear();
+        for (int i = 0; i < dayCount; i++) {
+            XY_Coordinate.add(0f);
+        }
         if (position == TAB_WEEK) {
-            for (int i = 0; i < dayCount; i++) {
-                XY_Coordinate.add(0f);
-            }
             xValues.add(getResources().getString(R.string.App_tips_Monday));
             xValues.add(getResources().getString(R.string.App_tips_Thuesday));
             xValues.add(getResources().getString(R.string.App_tips_Wensday));
@@ -578,10 +579,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
             });
 
             for (int i = 0; i < recordbean.size(); i++) {
-                // Items fill the seven slots by their order in the list, not by their dates, so
-                // the first item lands under the Monday label. An eighth item throws
-                // IndexOutOfBoundsException.
-                XY_Coordinate.set(i, recordbean.get(i).Steps * 1f);
+                // Each item goes under its date's weekday, Monday first.
+                XY_Coordinate.set((itemDay(recordbean.get(i)).get(Calendar.DAY_OF_WEEK) + 5) % 7, recordbean.get(i).Steps * 1f);
             }
 
         } else if (position == TAB_MONTH) {
@@ -596,12 +595,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
 
             for (int i = 0; i < recordbean.size(); i++) {
                 //获取时间和步数
-                String date = recordbean.get(i).Date.split("-")[2];
-                // add(index, value) inserts instead of overwriting, and the list starts empty
-                // here, so the days must arrive in ascending order from day 1 with no gap. A
-                // missing day makes the index larger than the list size and throws
-                // IndexOutOfBoundsException. The bar count follows the item count, not dayCount.
-                XY_Coordinate.add(Integer.parseInt(date) - 1, recordbean.get(i).Steps * 1f);
+                XY_Coordinate.set(itemDay(recordbean.get(i)).get(Calendar.DAY_OF_MONTH) - 1, recordbean.get(i).Steps * 1f);
             }
 
         }
@@ -620,6 +614,14 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
         BarData data = new BarData(dataSets);
         mBarChart.setData(data);
         mBarChart.invalidate();
+    }
+
+    /**
+     * The day of an item's Date, written 2019/09/30 or 2019-09-30.
+     */
+    private Calendar itemDay(HealthStepModel.ItemsBean item) {
+        String[] date = item.Date.split("[-/ ]");
+        return new GregorianCalendar(Integer.parseInt(date[0]), Integer.parseInt(date[1]) - 1, Integer.parseInt(date[2]));
     }
 
     /**
@@ -715,14 +717,13 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
      */
     public void showDayDate(HealthDayStepModel mHealthDayStepModel){
         progressView.hide();
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
         if (mHealthDayStepModel.State==0){
             healthDayStepModel=mHealthDayStepModel;
             List<HealthDayStepModel.ItemsBean> items = mHealthDayStepModel.Items;
-            // An empty list leaves the previous chart on screen. Items must not be null. The
-            // totals shown next come from healthDayStepModel, which was just replaced.
-            if (!items.isEmpty()) {
-                showDayStepChart(items);
-            }
+            // A day without records shows 24 empty hours. Items must not be null. The totals
+            // shown next come from healthDayStepModel, which was just replaced.
+            showDayStepChart(items);
             showDayDetailData(items);
         }
 
@@ -734,13 +735,12 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
      */
     public void showMonthDate(HealthStepModel mHealthStepModel) {
     progressView.hide();
-    // The refresh animation ends on every range response, even with a non-zero State. showDayDate
-    // does not end it.
+    // The refresh animation ends on every response, even with a non-zero State.
     mySwipeRefreshLayout.onFinishFreshAndLoad();
         if (mHealthStepModel.State==0){
             healthStepModel=mHealthStepModel;
     List<HealthStepModel.ItemsBean> items = mHealthStepModel.Items;
-    // As with the day response, an empty list keeps the old chart. Only State 0 replaces
+    // An empty list keeps the old chart. Only State 0 replaces
     // healthStepModel; other states leave the old totals on screen.
     if (!items.isEmpty()) {
         showChart(items);
@@ -753,9 +753,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
 
     @Override
     public void onRefresh() {
-        // Pull to refresh always sends the range request. In the today tab, startDate and endDate
-        // both equal currentTime.
-        getCharData();
+        // Reloads the tab shown.
+        setTitleTabView(position);
     }
 
     @Override
