@@ -19,7 +19,10 @@ public class CommandListReturnModel extends BaseModel {
         public String SMSContent;
         public int SMSType;
         public String type;
-        public String CmdValue;
+        /**
+         * Empty, not null, for a row the server sent no value for.
+         */
+        public String CmdValue = "";
         /**
          * Items nest their own type through this list, so they can form a tree.
          */

@@ -1878,13 +1878,12 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                             // Keeps the 9016 row so its JSON contacts can be converted when the
                             // server sends no 9204 data.
                             CommandListReturnModel.ItemsBean temp=commandList.get(0);
+                            itemsBean.Code="9204";
+                            itemsBean.Name=getString(R.string.text_contacts);
                             // the contacts entry is replaced by a 9204 entry
                             for(int i=0;i<commandListResultModel.Items.size();i++){
-                                // Code and Name are set only here, when the server returned a 9204
-                                // item; if several come back, the last one's value is used.
+                                // If several 9204 items come back, the last one's value is used.
                                 if(commandListResultModel.Items.get(i).Code.equals("9204")){
-                                    itemsBean.Code="9204";
-                                    itemsBean.Name=getString(R.string.text_contacts);
                                     itemsBean.CmdValue=commandListResultModel.Items.get(i).CmdValue;
                                 }
                             }

@@ -95,6 +95,9 @@ public class Command_RewardSafflower_Activity extends XActivity {
                 }
             }
         }
+        // The row holding the value itself: value - 1 is right only for 9200's list.
+        if(fflowerItems.contains(CmdValue))
+            Index = fflowerItems.indexOf(CmdValue);
 
         // For these device types the period comes from the 9202 entry in CompleteData. If several
         // entries match, the last non-empty one wins. Otherwise the default stays.
