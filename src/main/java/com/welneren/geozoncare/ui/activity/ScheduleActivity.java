@@ -1,0 +1,115 @@
+package com.welneren.geozoncare.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Menu;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welneren.geozoncare.R;
+import com.welneren.geozoncare.model.ScheduleDataModel;
+import com.welneren.geozoncare.utils.DeviceListUtil;
+import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
+import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The class schedule (4004): the subjects of each weekday (Week 1 = Monday), comma-separated in
+ * the order of the classes. The JSON list of ScheduleDataModel is kept under SCHEDULE_DATA and
+ * sent to the watch as the value of 4004. The settings row opens ScheduleSettingActivity.
+ */
+public class ScheduleActivity extends XActivity {
+    public static final String SCHEDULE_DATA = "SCHEDULE_DATA";
+    /**
+     * No schedule yet: every day starts empty.
+     */
+    public static final String SCHEDULE_DATA_DEFAULT = "";
+    private static final int[] WEEK = {R.string.App_tips_Monday, R.string.App_tips_Thuesday, R.string.App_tips_Wensday,
+            R.string.App_tips_Thursday, R.string.App_tips_Friday, R.string.App_tips_Saturday, R.string.App_tips_Sunday};
+    private final List<EditText> subjects = new ArrayList<>();
+    private SharedPref sp;
+
+    @Override
+    protected void init() {
+        sp = SharedPref.getInstance(context);
+        // The watch's value, when it has one, is the schedule to show.
+        String value = getIntent().getStringExtra("CmdValue");
+        if (!TextUtils.isEmpty(value)) sp.putString(SCHEDULE_DATA, value);
+    }
+
+    @Override
+    protected void initView() {
+        LinearLayout week = findViewById(R.id.ll_week);
+        for (int day : WEEK) {
+            EditText subject = new EditText(context);
+            subject.setHint(day);
+            week.addView(subject);
+            subjects.add(subject);
+        }
+        findViewById(R.id.tv_setting).setOnClickListener(v -> startActivity(new Intent(context, ScheduleSettingActivity.class)));
+    }
+
+    /**
+     * Shown again on every return, since the settings may change the number of classes.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        String data = sp.getString(SCHEDULE_DATA, SCHEDULE_DATA_DEFAULT);
+        if (TextUtils.isEmpty(data)) return;
+        List<ScheduleDataModel> days = new Gson().fromJson(data, new TypeToken<List<ScheduleDataModel>>() {
+        }.getType());
+        for (ScheduleDataModel day : days) {
+            subjects.get(day.getWeek() - 1).setText(day.getSubject());
+        }
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.getItem(2).setTitle(R.string.App_Save);
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onRight2ItemClick() {
+        List<ScheduleDataModel> days = new ArrayList<>();
+        for (int i = 0; i < subjects.size(); i++) {
+            ScheduleDataModel day = new ScheduleDataModel();
+            day.setWeek(i + 1);
+            day.setSubject(subjects.get(i).getText().toString().trim());
+            days.add(day);
+        }
+        String data = new Gson().toJson(days);
+        new DeviceListUtil(context).sendCommand("4004", data).setOnSendCommandListener(state -> {
+            if (state == 0 || state == 1803) {
+                sp.putString(SCHEDULE_DATA, data);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    protected String setToolbarTitle() {
+        return getIntent().getStringExtra("CmdName");
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_schedule;
+    }
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+}
