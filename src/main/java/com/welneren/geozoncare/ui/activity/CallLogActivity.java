@@ -120,10 +120,8 @@ public class CallLogActivity extends XActivity<CallLogPresent> implements Spring
     }
 
     public void delData(CallLogListModel ret) {
-        // The list is emptied whatever State the reply carries.
-        dataList.clear();
-
-        int state = ret.State;
+        // Emptied only when the server deleted the calls.
+        if (ret.State == 0) dataList.clear();
         callLogAdapter.notifyDataSetChanged();
         springView.onFinishFreshAndLoad();
     }

@@ -126,13 +126,13 @@ public class PositioningActivity extends XActivity implements DeviceListUtil.OnS
         Reward_RelativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A fresh picker is built on each click and preselects Index, so it reopens at the
-                // last choice.
+                // A fresh picker is built on each click and preselects the current interval (this
+                // row shows only while CmdValue is a minute count).
                 singlePicker = new MyPickerView(context);
                 singlePicker.setTitle("");//标题
                 singlePicker.setPicker(fflowerItems);//文本数据源
                 singlePicker.setCyclic(true);
-                singlePicker.setSelectOptions(Index);//默认选中
+                singlePicker.setSelectOptions(Integer.valueOf(CmdValue) - 1);//默认选中
                 singlePicker.setOnoptionsSelectListener(new MyPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {

@@ -18,6 +18,7 @@ import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ScheduleTimeActivity extends XActivity {
@@ -90,8 +91,25 @@ public class ScheduleTimeActivity extends XActivity {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // Only the first wheel's position is kept; option2 and options3 are
-                        // ignored.
+                        // ignored. Every day gets options1 + 1 classes (blank ones added or the
+                        // last ones dropped); the schedule is kept and sent to the watch.
                         Index = options1;
+                        List<ScheduleDataModel> days = scheduleDataModel != null ? scheduleDataModel : new ArrayList<ScheduleDataModel>();
+                        for (int week = days.size() + 1; week <= 7; week++) {
+                            ScheduleDataModel day = new ScheduleDataModel();
+                            day.setWeek(week);
+                            day.setSubject("");
+                            days.add(day);
+                        }
+                        for (ScheduleDataModel day : days) {
+                            List<String> classes = new ArrayList<>(Arrays.asList(day.getSubject().split(",", -1)));
+                            while (classes.size() <= options1) classes.add("");
+                            day.setSubject(TextUtils.join(",", classes.subList(0, options1 + 1)));
+                        }
+                        scheduleDataModel = days;
+                        CmdValue = new Gson().toJson(days);
+                        sp.putString(ScheduleActivity.SCHEDULE_DATA, CmdValue);
+                        deviceListUtil.sendCommand("4004", CmdValue);
                     }
                 });
 
