@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -16,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.support.Backend;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,13 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding a watch: the number is checked, a relation chosen, the watch bound (InfoFragment opens the first step with no extras). */
+/** Adding a watch: the number is checked, a relation chosen, the watch bound. */
 @RunWith(RobolectricTestRunner.class)
 public class AddDviceActivityTest extends Backend {
-    @Before
-    public void signIn() {
-        signIn(RuntimeEnvironment.getApplication());
-    }
 
     private static JsonObject share(int userId, int deviceId) {
         for (JsonElement e : server().table("shares")) {
@@ -41,6 +39,7 @@ public class AddDviceActivityTest extends Backend {
         return null;
     }
 
+    /** The check step as InfoFragment opens it, with the number typed and checked. */
     private static AddDviceActivity check(String number) {
         AddDviceActivity activity = Robolectric.buildActivity(AddDviceActivity.class).setup().get();
         type(activity, R.id.imei_edt, number);
@@ -48,9 +47,32 @@ public class AddDviceActivityTest extends Backend {
         return activity;
     }
 
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     @Test
-    public void bindsTheCheckedWatchWithTheChosenRelation() {
-        AddDviceActivity activity = check("860000000000104");
+    public void aUserWithoutWatchesAddsOneFromHome() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_number_edt, "vera@example.org");
+        type(login, R.id.password_edt, "granny33");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.login_btn).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        View decor = main.getWindow().getDecorView();
+        await(() -> withText(decor, "Add watch") != null);
+        withText(decor, "Add watch").performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(AddDviceActivity.class.getName(), started.getComponent().getClassName());
+        AddDviceActivity activity = Robolectric.buildActivity(AddDviceActivity.class, started).setup().get();
+        type(activity, R.id.imei_edt, "860000000000104");
+        activity.findViewById(R.id.next_btn).performClick();
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         AddDeviceNextActivity next = Robolectric.buildActivity(AddDeviceNextActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         next.findViewById(R.id.relation_ll).performClick();
@@ -62,14 +84,15 @@ public class AddDviceActivityTest extends Backend {
         shadowOf(next).receiveResult(toRelation, shadowOf(relation).getResultCode(), shadowOf(relation).getResultIntent());
         assertEquals("Mom", ((TextView) next.findViewById(R.id.RelationName_EditText)).getText().toString());
         next.findViewById(R.id.next_btn).performClick();
-        await(() -> share(1, 104) != null);
-        assertEquals("Mom", share(1, 104).get("RelationName").getAsString());
+        await(() -> share(3, 104) != null);
+        assertEquals("Mom", share(3, 104).get("RelationName").getAsString());
         await(() -> shadowOf(next).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void refusesAnUnknownNumberAndAWatchAlreadyInTheList() {
+        signIn(RuntimeEnvironment.getApplication());
         AddDviceActivity activity = check("123");
         await(() -> "No watch has this IMEI".equals(ShadowToast.getTextOfLatestToast()));
         check("860000000000101");

@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.support.Backend;
+import com.welneren.geozoncare.ui.fragment.MyFragment;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import org.junit.Before;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,13 +39,24 @@ import org.robolectric.shadows.ShadowToast;
 public class MyScreensTest extends Backend {
     private final SharedPref sp = SharedPref.getInstance(RuntimeEnvironment.getApplication());
 
+    private ActivityController<MainActivity> main;
+    private View my;
+
     @Before
     public void signIn() {
         signIn(RuntimeEnvironment.getApplication());
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        for (Fragment fragment : main.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) my = fragment.getView();
+        }
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)).setup().get();
+    /** Opens the screen from MyFragment's row. */
+    private <T extends Activity> T open(int row, Class<T> screen) {
+        my.findViewById(row).performClick();
+        Intent started = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
     }
 
     private static String right(Activity activity, int id) {
@@ -55,7 +70,7 @@ public class MyScreensTest extends Backend {
 
     @Test
     public void editsTheNameOnTheEditScreenAndTheGenderHere() {
-        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        PersonalInfoActivity info = open(R.id.header_img, PersonalInfoActivity.class);
         await(() -> right(info, R.id.name_stv).equals("Anna"));
         assertEquals("anna@example.org", right(info, R.id.account_stv));
         assertEquals("Female", right(info, R.id.gender_stv));
@@ -71,7 +86,8 @@ public class MyScreensTest extends Backend {
         assertEquals("+79161234567", anna().get("CellPhone").getAsString());
         shadowOf(info).receiveResult(started, Activity.RESULT_OK, null);
         await(() -> right(info, R.id.name_stv).equals("Anya"));
-        assertEquals("Anya", sp.getString("UserName", ""));
+        main.pause().resume();
+        assertEquals("Anya", ((TextView) my.findViewById(R.id.name_tv)).getText().toString());
 
         info.findViewById(R.id.gender_stv).performClick();
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -83,7 +99,7 @@ public class MyScreensTest extends Backend {
 
     @Test
     public void changesThePasswordWithTheOldOne() {
-        ChangePasswordActivity activity = open(ChangePasswordActivity.class);
+        ChangePasswordActivity activity = open(R.id.change_pwd_stv, ChangePasswordActivity.class);
         type(activity, R.id.old_pwd_edt, "wrong");
         type(activity, R.id.new_pwd_edt, "fresh77");
         type(activity, R.id.password_again_edt, "fresh77");
@@ -99,7 +115,7 @@ public class MyScreensTest extends Backend {
 
     @Test
     public void savesThePushSettings() {
-        NotifyCenterActivity activity = open(NotifyCenterActivity.class);
+        NotifyCenterActivity activity = open(R.id.notification_stv, NotifyCenterActivity.class);
         CheckBox shock = activity.findViewById(R.id.shock_cb), allDay = activity.findViewById(R.id.all_day_cb);
         await(() -> !allDay.isChecked());
         assertFalse(shock.isChecked());

@@ -1,6 +1,7 @@
 package com.welneren.geozoncare.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,11 +33,20 @@ public class PhotoListActivityTest extends Backend {
     private PhotoListActivity activity;
     private RecyclerView list;
 
+    /** Opens the album from the "Photo album" row of the command list of the watch Misha (RU_Z3). */
     @Before
     public void open() {
         signIn(RuntimeEnvironment.getApplication());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoListActivity.class).putExtra("SerialNumber", "860000000000101");
-        activity = Robolectric.buildActivity(PhotoListActivity.class, intent).setup().get();
+        HomeScreensTest.select(RuntimeEnvironment.getApplication(), 0);
+        CommandListActivity commands = Robolectric.buildActivity(CommandListActivity.class).setup().get();
+        RecyclerView rows = commands.findViewById(R.id.recyclerView);
+        rows.scrollToPosition(10);
+        await(() -> rows.findViewHolderForAdapterPosition(10) != null);
+        assertNotNull(AddDviceActivityTest.withText(rows.findViewHolderForAdapterPosition(10).itemView, "Photo album"));
+        rows.findViewHolderForAdapterPosition(10).itemView.performClick();
+        Intent started = shadowOf(commands).getNextStartedActivity();
+        assertEquals("860000000000101", started.getStringExtra("SerialNumber"));
+        activity = Robolectric.buildActivity(PhotoListActivity.class, started).setup().get();
         list = activity.findViewById(R.id.recyclerView);
     }
 

@@ -3,14 +3,13 @@ package com.welneren.geozoncare.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** LoginActivity's "register" and "forgot password" (extra "title"), by phone or by e-mail code. */
@@ -29,9 +30,13 @@ import org.robolectric.shadows.ShadowToast;
 public class RegisterNewActivityTest extends Backend {
     private final SharedPref sp = SharedPref.getInstance(RuntimeEnvironment.getApplication());
 
-    private static RegisterNewActivity open(int title) {
-        return Robolectric.buildActivity(RegisterNewActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                RegisterNewActivity.class).putExtra("title", title)).setup().get();
+    private ActivityController<LoginActivity> login;
+
+    /** Opens the screen from the log-in screen's link. */
+    private RegisterNewActivity open(int link) {
+        login = Robolectric.buildActivity(LoginActivity.class).setup();
+        login.get().findViewById(link).performClick();
+        return Robolectric.buildActivity(RegisterNewActivity.class, shadowOf(login.get()).getNextStartedActivity()).setup().get();
     }
 
     static void type(Activity activity, int id, String text) {
@@ -61,19 +66,24 @@ public class RegisterNewActivityTest extends Backend {
 
     @Test
     public void registersByPhone() {
-        RegisterNewActivity activity = open(R.string.RegisterVC_Title);
+        RegisterNewActivity activity = open(R.id.register_tv);
         assertEquals("Register", ((Button) activity.findViewById(R.id.submit_btn)).getText().toString());
         type(activity, R.id.phone_edt, "9001112233");
         passwords(activity, "secret1");
         activity.findViewById(R.id.submit_btn).performClick();
         await(activity::isFinishing);
         assertEquals("secret1", row("users", "LoginName", "+79001112233").get("Password").getAsString());
-        assertEquals("+79001112233", sp.getString("LoginName", ""));
+        login.pause().resume();
+        assertEquals("+79001112233", ((EditText) login.get().findViewById(R.id.phone_number_edt)).getText().toString());
+        ((CheckBox) login.get().findViewById(R.id.checkbox)).setChecked(true);
+        login.get().findViewById(R.id.login_btn).performClick();
+        await(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(login.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void registersByEmailAndLeavesThePhoneForHome() {
-        RegisterNewActivity activity = open(R.string.RegisterVC_Title);
+        RegisterNewActivity activity = open(R.id.register_tv);
         type(activity, R.id.code_edt, emailCode(activity, "dora@example.org"));
         type(activity, R.id.phone_edt, "9005556677");
         passwords(activity, "secret2");
@@ -87,7 +97,7 @@ public class RegisterNewActivityTest extends Backend {
 
     @Test
     public void resetsThePasswordByPhone() {
-        RegisterNewActivity activity = open(R.string.ForgotPasswordVC_Title);
+        RegisterNewActivity activity = open(R.id.forget_pwd_tv);
         assertEquals("Forgot password", activity.getSupportActionBar().getTitle());
         type(activity, R.id.phone_edt, "9161234567");
         passwords(activity, "newpass1");
@@ -98,7 +108,7 @@ public class RegisterNewActivityTest extends Backend {
 
     @Test
     public void resetsThePasswordByEmailCode() {
-        RegisterNewActivity activity = open(R.string.ForgotPasswordVC_Title);
+        RegisterNewActivity activity = open(R.id.forget_pwd_tv);
         type(activity, R.id.code_edt, emailCode(activity, "anna@example.org"));
         passwords(activity, "newpass2");
         activity.findViewById(R.id.submit_btn).performClick();
@@ -109,7 +119,7 @@ public class RegisterNewActivityTest extends Backend {
 
     @Test
     public void refusalsKeepTheScreen() {
-        RegisterNewActivity activity = open(R.string.RegisterVC_Title);
+        RegisterNewActivity activity = open(R.id.register_tv);
         type(activity, R.id.code_edt, emailCode(activity, "eve@example.org") + "0");
         passwords(activity, "secret3");
         type(activity, R.id.password_again_edt, "secret4");
