@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.google.gson.JsonObject;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.support.Backend;
@@ -98,6 +100,16 @@ public class AddDviceActivityTest extends Backend {
         check("860000000000101");
         await(() -> "This watch is already in your list".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theScannedInviteCodeGivesTheNumber() {
+        AddDviceActivity activity = Robolectric.buildActivity(AddDviceActivity.class).setup().get();
+        activity.findViewById(R.id.scan_btn).performClick();
+        Intent scan = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(activity).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", server().url() + "files/app.apk?IMEI=860000000000104"));
+        assertEquals("860000000000104", ((TextView) activity.findViewById(R.id.imei_edt)).getText().toString());
     }
 
     @Test

@@ -93,6 +93,13 @@ public class RegisterNewActivityTest extends Backend {
         assertEquals("1", sp.getString("email_register_one", ""));
         assertEquals("+7", sp.getString("email_register_area_code", ""));
         assertEquals("9005556677", sp.getString("email_register_phone", ""));
+        login.pause().resume();
+        ((CheckBox) login.get().findViewById(R.id.checkbox)).setChecked(true);
+        login.get().findViewById(R.id.login_btn).performClick();
+        await(() -> shadowOf(login.get()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(login.get()).getNextStartedActivity()).setup();
+        await(() -> "0".equals(sp.getString("email_register_one", "")));
+        assertEquals("+79005556677", row("users", "LoginName", "dora@example.org").get("CellPhone").getAsString());
     }
 
     @Test
