@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -31,7 +31,7 @@ import java.util.List;
 /** The health screens Home opens from its rows, for the selected watch. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthScreensTest extends Backend {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void signInAndSelect() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -42,7 +42,7 @@ import java.util.List;
 /** The chat with a watch, opened as Home opens it (selected watch 101) or as a chat push does. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChatTest extends Backend {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void signInAndSelect() {
@@ -58,13 +58,18 @@ public class HomeChatTest extends Backend {
         return open(new Intent(app, HomeChatActivity.class).putExtra("HomeChatActivity", 2));
     }
 
-    static List<String> rows(HomeChatActivity chat) {
+    /** Row i of the list, laid out tall enough to hold every row. */
+    static View row(HomeChatActivity chat, int i) {
         RecyclerView list = chat.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    static List<String> rows(HomeChatActivity chat) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            rows.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.content_tv)).getText().toString());
+        for (int i = 0; i < ((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter().getItemCount(); i++) {
+            rows.add(((TextView) row(chat, i).findViewById(R.id.content_tv)).getText().toString());
         }
         return rows;
     }
@@ -113,8 +118,7 @@ public class HomeChatTest extends Backend {
     public void playsAVoiceThroughTheServiceMarksItReadAndThenPlaysItFromTheCache() {
         HomeChatActivity chat = openFromHome();
         await(() -> rows(chat).size() == 4);
-        RecyclerView list = chat.findViewById(R.id.recyclerView);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        row(chat, 3).performClick();
 
         Intent play = shadowOf(app).getNextStartedService();
         assertEquals(NoticeVoiceService.class.getName(), play.getComponent().getClassName());
@@ -123,13 +127,13 @@ public class HomeChatTest extends Backend {
         assertEquals("URL", play.getStringExtra("VoiceType"));
         assertEquals("\u25B6 3\"", rows(chat).get(3));
         await(() -> chat(101).get(3).get("IsRead").getAsBoolean());
-        await(() -> list.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.unread_v).getVisibility() == View.INVISIBLE);
+        await(() -> row(chat, 3).findViewById(R.id.unread_v).getVisibility() == View.INVISIBLE);
 
         // The service plays the voice and keeps a copy in the watch's voice folder.
         Robolectric.buildService(NoticeVoiceService.class, play).create().startCommand(0, 1);
         File cached = new File(app.getFilesDir(), "voice/101/v4.amr");
         await(cached::exists);
-        list.findViewHolderForAdapterPosition(3).itemView.performClick();
+        row(chat, 3).performClick();
         Intent again = shadowOf(app).getNextStartedService();
         assertEquals("LocalFile", again.getStringExtra("VoiceType"));
         assertEquals(cached.getPath(), again.getStringExtra("URL"));

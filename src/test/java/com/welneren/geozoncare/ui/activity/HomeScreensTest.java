@@ -1,6 +1,7 @@
 package com.welneren.geozoncare.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.amap.api.maps.AMap;
 import com.google.android.gms.maps.GoogleMap;
@@ -26,6 +27,7 @@ import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.RealTimeTrackingService;
 import com.welneren.geozoncare.event.RealTimeRefresh;
 import com.welneren.geozoncare.model.DeviceListModel;
+import com.welneren.geozoncare.model.PersonTrackingModel;
 import com.welneren.geozoncare.support.Backend;
 import com.welneren.geozoncare.utils.CustomPermitUrlSpan;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -39,12 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
+import java.util.List;
 
 /** The watch list, the watch's profile, the web pages and live tracking, started as Home starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest extends Backend {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPref sp = SharedPref.getInstance(app);
 
     /** Selects the watch at this position of the user's list, as DeviceListUtil does on Home. */
@@ -105,7 +107,7 @@ public class HomeScreensTest extends Backend {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         WebActivity.start(home, "https://www.geozon.ru/support/geozoncare/faq");
         new CustomPermitUrlSpan(home, "file:///android_asset/GEOZONCaretvPermit.html").onClick(null);
-        for (String url : new String[]{"https://www.geozon.ru/support/geozoncare/faq", "file:///android_asset/GEOZONCaretvPermit.html"}) {
+        for (String url : new String[]{"file:///android_asset/GEOZONCaretvPermit.html", "https://www.geozon.ru/support/geozoncare/faq"}) { // latest first
             Intent started = shadowOf(home).getNextStartedActivity();
             WebView page = Robolectric.buildActivity(WebActivity.class, started).setup().get().findViewById(R.id.webView);
             assertEquals(url, shadowOf(page).getLastLoadedUrl());
@@ -157,9 +159,17 @@ public class HomeScreensTest extends Backend {
     @Test
     public void leavingTheTrackingScreenBeforeTheAddressArrivesDropsTheReply() throws Exception {
         ActivityController<RealTimeTrackingActivity> controller = Robolectric.buildActivity(RealTimeTrackingActivity.class).setup();
-        await(() -> controller.get().findViewById(R.id.pop_rl).getVisibility() == View.VISIBLE);
+        PersonTrackingModel position = new PersonTrackingModel();
+        position.Items = List.of(new PersonTrackingModel.ItemsBean());
+        controller.get().showData(position); // asks the address
         controller.pause().stop().destroy();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Throwable[] crash = new Throwable[1]; // on a phone an exception left to the main thread ends the app
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        main.setUncaughtExceptionHandler(handler);
+        assertNull(crash[0]);
     }
 }
