@@ -14,6 +14,8 @@ import com.welneren.geozoncare.model.SendCommandModel;
 import com.welneren.geozoncare.model.StateModel;
 import com.welneren.geozoncare.net.Api;
 import com.welneren.geozoncare.net.GsonProvider;
+import com.welneren.geozoncare.ui.activity.AddDviceActivity;
+import com.welneren.geozoncare.ui.activity.MainActivity;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
 import com.xiaochao.lcrapiddeveloplibrary.net.IModel;
@@ -38,9 +40,6 @@ public class DeviceListUtil {
      * The device id that the add-watch check step leaves for addDevice.
      */
     public static final String CheckDeviceId = "CheckDeviceId";
-    // Started by name: these screens come into the build after this class.
-    private static final String MAIN_ACTIVITY = "com.welneren.geozoncare.ui.activity.MainActivity";
-    private static final String ADD_DEVICE_ACTIVITY = "com.welneren.geozoncare.ui.activity.AddDviceActivity";
 
     private Context context;
     private ProgressActivity progressActivity;
@@ -119,7 +118,7 @@ public class DeviceListUtil {
                     progressActivity.showError(context.getResources().getDrawable(R.mipmap.loading_failed), Constant.ERROR_TITLE_ADD, Constant.ERROR_CONTEXT_ADD, Constant.ERROR_BUTTON_ADD, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            context.startActivity(new Intent().setClassName(context, ADD_DEVICE_ACTIVITY));
+                            context.startActivity(new Intent(context, AddDviceActivity.class));
                         }
                     });
                 }
@@ -207,7 +206,7 @@ public class DeviceListUtil {
             public void onNext(StateModel stateModel) {
                 Toast.makeText(context, stateModel.Message, Toast.LENGTH_SHORT).show();
                 if (stateModel.State == 0) {
-                    context.startActivity(new Intent().setClassName(context, MAIN_ACTIVITY).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                    context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
             }
         });
