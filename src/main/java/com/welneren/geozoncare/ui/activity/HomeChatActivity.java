@@ -326,7 +326,6 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
                     DelChatLogModel model = new DelChatLogModel();
                     model.Imei = imei;
                     model.UserId = sp.getInt("UserId", -1);
-                    model.DelTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
                     model.Token = token();
                     getP().clearChatLog(token(), model);
                 }).show();

@@ -34,6 +34,7 @@ import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.event.BusProvider;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
+import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 
 import butterknife.BindView;
 
@@ -165,8 +166,8 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
 
     /**
      * The controls of both tracking screens: battery and signal as a message, navigation to the
-     * watch, locate now (command 0039, then the position again), the safe-area and history menu,
-     * closing the address panel.
+     * watch, locate now (command 0039, then the position again), the menu of the safe areas and
+     * the history (on the screen's own map), closing the address panel.
      */
     static void onControlClicked(XActivity activity, View view, PersonTrackingModel.ItemsBean item, Runnable refresh) {
         switch (view.getId()) {
@@ -193,6 +194,12 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
                 break;
             case R.id.pop_rl:
                 view.setVisibility(View.GONE);
+                break;
+            case R.id.fence_ll:
+                Router.newIntent(activity).to(FenceListActivity.class).launch();
+                break;
+            case R.id.history_ll:
+                Router.newIntent(activity).to(activity instanceof RealTimeTrackingActivity ? HistoryActivity.class : HistoryGoogleActivity.class).launch();
                 break;
         }
     }

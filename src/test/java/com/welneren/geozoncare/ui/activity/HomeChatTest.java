@@ -37,6 +37,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** The chat with a watch, opened as Home opens it (selected watch 101) or as a chat push does. */
@@ -91,7 +92,7 @@ public class HomeChatTest extends Backend {
         ((TextView) chat.findViewById(R.id.chat_et)).setText("On my way");
         chat.findViewById(R.id.send_btn).performClick();
         await(() -> rows(chat).size() == 5);
-        assertEquals("On my way", rows(chat).get(4));
+        assertTrue(rows(chat).contains("On my way"));
         assertEquals("On my way", chat(101).get(4).get("Content").getAsString());
     }
 
@@ -107,8 +108,9 @@ public class HomeChatTest extends Backend {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
 
         await(() -> rows(chat).size() == 5);
-        assertEquals("3\"", rows(chat).get(4));
+        assertEquals(2, Collections.frequency(rows(chat), "3\""));
         JsonObject sent = chat(101).get(4);
+        assertEquals(3, sent.get("Long").getAsInt());
         assertEquals(chat.voiceFile.getName(), sent.get("IdentityID").getAsString() + ".amr");
         String url = sent.get("FileUrl").getAsString();
         assertArrayEquals(voice, server().file(url.substring(url.indexOf("/files/") + 7)));

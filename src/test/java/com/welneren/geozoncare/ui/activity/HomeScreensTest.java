@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -26,7 +27,6 @@ import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.RealTimeTrackingService;
 import com.welneren.geozoncare.event.RealTimeRefresh;
-import com.welneren.geozoncare.model.DeviceListModel;
 import com.welneren.geozoncare.model.PersonTrackingModel;
 import com.welneren.geozoncare.support.Backend;
 import com.welneren.geozoncare.utils.CustomPermitUrlSpan;
@@ -70,18 +70,34 @@ public class HomeScreensTest extends Backend {
     }
 
     @Test
-    public void theWatchTappedInTheListIsSelectedAndReturned() {
-        Activity list = Robolectric.buildActivity(DeviceListActivity.class, new Intent(app, DeviceListActivity.class)).setup().get();
+    public void homeOpensTheseScreensAndShowsTheWatchChosenInTheList() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView name = main.findViewById(R.id.name_tv);
+        await(() -> name.getText().toString().equals("Misha") && sp.getString("860000000000101Version", "").startsWith("4G|"));
+        Object[][] buttons = {{R.id.step_stv, HealthStepActivity.class}, {R.id.sleep_stv, HealthSleepActivity.class},
+                {R.id.heartrate_stv, HealthHearRateActivity.class}, {R.id.bloodpressure_stv, HealthBloodPressureActivity.class},
+                {R.id.temperature_stv, HealthTemperatureActivity.class}, {R.id.location_stv, RealTimeTrackingGoogleActivity.class}, // the map App picks for this locale
+                {R.id.header_img, DeviceInfoActivity.class}, {R.id.chat_ll, HomeChatExpressionActivity.class},
+                {R.id.iv_web, WebActivity.class}, {R.id.switch_device_btn, DeviceListActivity.class}};
+        Intent started = null;
+        for (Object[] button : buttons) {
+            main.findViewById((Integer) button[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) button[1]).getName(), started.getComponent().getClassName());
+        }
+
+        Activity list = Robolectric.buildActivity(DeviceListActivity.class, started).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         await(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Grandpa Ivan", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.name_tv)).getText().toString());
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-
         await(list::isFinishing);
-        DeviceListModel.ItemsBean chosen = (DeviceListModel.ItemsBean) shadowOf(list).getResultIntent().getSerializableExtra("DeviceMode");
-        assertEquals(102, chosen.Id);
         assertEquals(102, sp.getInt("Id", -1));
         assertEquals("860000000000102", sp.getString("SerialNumber", ""));
+        shadowOf(main).receiveResult(started, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        await(() -> name.getText().toString().equals("Grandpa Ivan"));
     }
 
     @Test
@@ -137,6 +153,10 @@ public class HomeScreensTest extends Backend {
         assertEquals(1, map.getMarkers().size());
         assertEquals(37.601, map.getMarkers().get(0).getPosition().longitude, 1e-9);
         assertEquals(37.601, map.getCameraPosition().target.longitude, 1e-9);
+        tracking.findViewById(R.id.fab).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the binding's listeners take one click per frame
+        tracking.findViewById(R.id.history_ll).performClick();
+        assertEquals(HistoryActivity.class.getName(), shadowOf(tracking).getNextStartedActivity().getComponent().getClassName());
         controller.pause();
         assertEquals(RealTimeTrackingService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
@@ -154,6 +174,9 @@ public class HomeScreensTest extends Backend {
         BusProvider.getBus().post(new RealTimeRefresh(RealTimeTrackingService.REFRESH));
         await(() -> address.getText().toString().equals("Leninsky Prospekt, 14, Moscow"));
         assertEquals(55.7287, map[0].getMarkers().get(0).getPosition().latitude, 1e-9);
+        tracking.findViewById(R.id.fab).performClick();
+        tracking.findViewById(R.id.history_ll).performClick();
+        assertEquals(HistoryGoogleActivity.class.getName(), shadowOf(tracking).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
