@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.HealthStepModel;
@@ -57,14 +58,19 @@ public class HealthScreensTest extends Backend {
         await(() -> text(steps, R.id.step_count_tv).endsWith("5984"));
         assertEquals(24, bars(steps).size());
         assertEquals(1604f, bars(steps).get(8), 0);
+        JsonObject record = server().table("steps").get(1).getAsJsonObject().deepCopy(); // 1604 steps at 08:00 today
+        record.addProperty("Time", record.get("Time").getAsString().replace("08:", "10:"));
+        server().table("steps").add(record);
+        ((HealthStepActivity) steps).onRefresh(); // pulled down on the day tab
+        await(() -> bars(steps).size() == 24 && bars(steps).get(10) == 1604f);
 
         Calendar today = Calendar.getInstance();
         steps.findViewById(R.id.radiobtn_week).performClick();
         await(() -> bars(steps).size() == 7);
-        assertEquals(5984f, bars(steps).get((today.get(Calendar.DAY_OF_WEEK) + 5) % 7), 0);
+        assertEquals(7588f, bars(steps).get((today.get(Calendar.DAY_OF_WEEK) + 5) % 7), 0);
         steps.findViewById(R.id.radiobtn_month).performClick();
         await(() -> bars(steps).size() == today.getActualMaximum(Calendar.DAY_OF_MONTH));
-        assertEquals(5984f, bars(steps).get(today.get(Calendar.DAY_OF_MONTH) - 1), 0);
+        assertEquals(7588f, bars(steps).get(today.get(Calendar.DAY_OF_MONTH) - 1), 0);
     }
 
     @Test
