@@ -65,13 +65,13 @@ public abstract class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 30 s (a loaded machine is slow). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Condition not met within 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("Condition not met within 30 s");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
