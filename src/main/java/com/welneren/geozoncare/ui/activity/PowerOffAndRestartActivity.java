@@ -394,7 +394,7 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
                 // both arrays must stay the same length and order. Position 0 is always "0010" and
                 // position 1 is always "0048", whatever order the server uses.
                 String str[] = {"0010", "0048"};
-                String str1[] = {"1", "2"};
+                String str1[] = {getString(R.string.TRCMD_Command_restart), getString(R.string.TRCMD_Command_shutdown)};
                 for (int j = 0; j < str1.length; j++) {
                     CommandListReturnModel.ItemsBean itemsBean1 = new CommandListReturnModel.ItemsBean();
                     itemsBean1.Code = str[j];
@@ -403,8 +403,7 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
                 }
                 // Only server items with code "0010" or "0048" are copied in; every other code is
                 // dropped. If a code appears twice, the later item's Name and CmdValue win. A code
-                // the server leaves out keeps its placeholder name ("1" or "2") and has no
-                // CmdValue set.
+                // the server leaves out keeps its local name and has no CmdValue set.
                 for (int i = 0; i < commandListReturnModel.Items.size(); i++) {
                     itemsBean = new CommandListReturnModel.ItemsBean();
                     switch (commandListReturnModel.Items.get(i).Code) {

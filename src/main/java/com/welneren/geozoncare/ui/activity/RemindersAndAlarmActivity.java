@@ -418,9 +418,9 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
                     // codes 9017, 1508 and 9200 in that order. The loop below writes into each
                     // slot by index, so these arrays and the case indexes must change together.
                     String[] commandNameCode = {"9017", "1508", "9200"};
-                    // The "1" and "2" names stay on screen only when the server list has no item
-                    // with that code. A matching item replaces them with its own name.
-                    String[] commandName = {"1", "2", getString(R.string.Wear_reminder)};
+                    // The local names stay on screen only when the server list has no item with
+                    // that code. A matching item replaces them with its own name.
+                    String[] commandName = {getString(R.string.TRCMDClockVC_Ring), getString(R.string.text_jiange), getString(R.string.Wear_reminder)};
                     for (int i = 0; i < commandNameCode.length; i++) {
                         CommandListReturnModel.ItemsBean bean = new CommandListReturnModel.ItemsBean();
                         bean.Code = commandNameCode[i];
@@ -457,7 +457,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
                     }
                 } else if (Type.equals("RU_W5") || Type.equals("RU_W6") || Type.equals("RU_W5B")) {
                     String[] commandNameCode = {"9017"};
-                    String[] commandName = {"1"};
+                    String[] commandName = {getString(R.string.TRCMDClockVC_Ring)};
                     for (int i = 0; i < commandNameCode.length; i++) {
                         CommandListReturnModel.ItemsBean bean = new CommandListReturnModel.ItemsBean();
                         bean.Code = commandNameCode[i];
@@ -482,7 +482,8 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
                     // and 1508. Each case below writes into the slot whose index matches this
                     // array, so reordering one without the other puts data under the wrong code.
                     String[] commandNameCode = {"9017", "0316", "0310", "0309", "1508"};
-                    String[] commandName = {"1", "2", "3", "4", "5"};
+                    String[] commandName = {getString(R.string.TRCMDClockVC_Ring), getString(R.string.text_jiuyi), getString(R.string.TRCMDClockVC_Medicine),
+                            getString(R.string.TRCMDClockVC_Sedentariness), getString(R.string.text_jiange)};
                     for (int i = 0; i < commandNameCode.length; i++) {
                         CommandListReturnModel.ItemsBean bean = new CommandListReturnModel.ItemsBean();
                         bean.Code = commandNameCode[i];

@@ -176,6 +176,19 @@ public class CommandSubMenusTest extends Backend {
     }
 
     @Test
+    public void rowsTheWatchSentNothingForKeepTheirOwnNames() {
+        watch(0);
+        PowerOffAndRestartActivity power = row("00003");
+        await(() -> power.commandList.size() == 2);
+        assertEquals("Restart", power.commandList.get(0).Name);
+        assertEquals("Shut down", power.commandList.get(1).Name);
+        watch(2);
+        RemindersAndAlarmActivity reminders = row("00004");
+        await(() -> reminders.commandList.size() == 3);
+        assertEquals(app.getString(R.string.text_jiange), reminders.commandList.get(1).Name);
+    }
+
+    @Test
     public void positioningModeIntervalAndWindow() {
         watch(0);
         LocationActivity location = row("00002");
