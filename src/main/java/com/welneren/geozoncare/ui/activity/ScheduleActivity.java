@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.Menu;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -46,6 +47,9 @@ public class ScheduleActivity extends XActivity {
     protected void initView() {
         LinearLayout week = findViewById(R.id.ll_week);
         for (int day : WEEK) {
+            TextView name = new TextView(context);
+            name.setText(day);
+            week.addView(name);
             EditText subject = new EditText(context);
             subject.setHint(day);
             week.addView(subject);

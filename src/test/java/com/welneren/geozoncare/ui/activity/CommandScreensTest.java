@@ -205,7 +205,7 @@ public class CommandScreensTest extends Backend {
     public void classScheduleIsSavedAndSent() {
         watch(0);
         ScheduleActivity schedule = row("4004");
-        ((EditText) ((LinearLayout) schedule.findViewById(R.id.ll_week)).getChildAt(1)).setText("Maths,Art");
+        ((EditText) ((LinearLayout) schedule.findViewById(R.id.ll_week)).getChildAt(2)).setText("Maths,Art");
         menuSave(schedule);
         await(schedule::isFinishing);
         JsonArray value = JsonParser.parseString(server().command(101, "4004")).getAsJsonArray();
@@ -219,6 +219,7 @@ public class CommandScreensTest extends Backend {
         watch(0);
         SharedPref.getInstance(app).putString(ScheduleActivity.SCHEDULE_DATA, "[{\"Week\":1,\"Subject\":\"Maths,Art,Music,Sport\"},{\"Week\":2,\"Subject\":\"Reading\"}]");
         ScheduleActivity schedule = row("4004");
+        assertEquals("Maths,Art,Music,Sport", ((EditText) ((LinearLayout) schedule.findViewById(R.id.ll_week)).getChildAt(2)).getText().toString());
         schedule.findViewById(R.id.tv_setting).performClick();
         ScheduleSettingActivity settings = next(schedule);
         ((ViewGroup) settings.findViewById(R.id.content)).getChildAt(0).performClick();
