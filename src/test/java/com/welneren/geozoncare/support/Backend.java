@@ -9,6 +9,7 @@ import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import backend.Server;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
@@ -38,6 +39,12 @@ public abstract class Backend {
     @Before
     public void resetBackend() {
         server().reset();
+    }
+
+    /** Runs what the last clicks left on the main looper, such as ButterKnife re-enabling its clicks for the next test. */
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The seed's owner (anna@example.org, UserId 1) signed in, stored as LoginActivity stores a log-in. */
