@@ -21,6 +21,7 @@ import android.widget.NumberPicker;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,7 @@ import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListReturnModel;
 import com.welneren.geozoncare.support.Backend;
+import com.welneren.geozoncare.utils.DeviceListUtil;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import org.junit.Test;
@@ -53,14 +55,28 @@ public class CommandListActivityTest extends Backend {
     private static final int RIGHT2 = Menu.FIRST + 2;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Home with the watch at this position of the user's list selected, as the app keeps it; its "more" opens the list. */
-    private CommandListActivity list(int position) {
+    /** Home with the watch at this position of the user's list selected, as the app keeps it. */
+    private MainActivity home(int position) {
         signIn(app);
         SharedPref sp = SharedPref.getInstance(app);
         sp.putInt(Constant.Device.SelectorPosition, position);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         String serial = "86000000000010" + (position + 1);
         await(() -> serial.equals(sp.getString(Constant.Device.IMEI, "")) && !sp.getString(serial + "Version", "").isEmpty());
+        return home;
+    }
+
+    /** The watch at this position selected as the app does, for the screens that other screens open. */
+    private void select(int position) {
+        signIn(app);
+        SharedPref.getInstance(app).putInt(Constant.Device.SelectorPosition, position);
+        new DeviceListUtil(app).personDeviceList();
+        await(() -> SharedPref.getInstance(app).getInt(Constant.Device.DeviceID, -1) == 101 + position);
+    }
+
+    /** The command list as Home's "more" opens it. */
+    private CommandListActivity list(int position) {
+        MainActivity home = home(position);
         home.findViewById(R.id.more_ll).performClick();
         CommandListActivity list = start(CommandListActivity.class, shadowOf(home).getNextStartedActivity());
         RecyclerView rv = list.findViewById(R.id.recyclerView);
@@ -147,7 +163,7 @@ public class CommandListActivityTest extends Backend {
     /** Chooses a row of the open picker and confirms it. */
     private static void choose(int row) {
         picker().setValue(row);
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -373,7 +389,7 @@ public class CommandListActivityTest extends Backend {
     /** The measuring interval as HrAndPressureActivity opens it (0125: 0, 10 ... 120 minutes). */
     @Test
     public void intervalPickerOpensAtTheStoredValueAndSendsTheChosenOne() {
-        list(1);
+        select(1);
         Intent intent = new Intent(app, Command_RewardSafflower_Activity.class).putExtra("CmdCode", "0125")
                 .putExtra("CmdValue", server().command(102, "0125")).putExtra("CmdName", "").putExtra("SMSType", 0).putExtra("SMSContent", "");
         Command_RewardSafflower_Activity interval = start(Command_RewardSafflower_Activity.class, intent);
@@ -387,7 +403,7 @@ public class CommandListActivityTest extends Backend {
     /** The wear reminder of an RU_Z3 with its time window, as RemindersAndAlarmActivity opens it. */
     @Test
     public void timeWindowIsEditedAndSent() {
-        list(0);
+        select(0);
         ArrayList<CommandListReturnModel.ItemsBean> all = new ArrayList<>();
         CommandListReturnModel.ItemsBean period = new CommandListReturnModel.ItemsBean();
         period.Code = "9202";
@@ -412,14 +428,16 @@ public class CommandListActivityTest extends Backend {
     /** Home's call menu, "audio monitoring": the watch calls the user's phone back; an RU_W1 gets its phone book again. */
     @Test
     public void callBackSendsTheUsersPhoneAndDialsTheWatch() {
-        list(2);
+        MainActivity home = home(2);
         for (com.google.gson.JsonElement c : server().table("commands")) {
             JsonObject command = c.getAsJsonObject();
             if (command.get("DeviceId").getAsInt() == 103 && command.get("Code").getAsString().equals("9016")) command.addProperty("CmdValue", "");
         }
-        Intent intent = new Intent(app, Command_SetNumber_Activity.class).putExtra("CmdValue", "").putExtra("CmdName", "")
-                .putExtra("CmdCode", "0084").putExtra("SMSType", "0");
-        Command_SetNumber_Activity callBack = start(Command_SetNumber_Activity.class, intent);
+        home.findViewById(R.id.call_ll).performClick();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, choices.getCount() - 1, 0);
+        Command_SetNumber_Activity callBack = start(Command_SetNumber_Activity.class, shadowOf(home).getNextStartedActivity());
+        shadowOf(home).clearNextStartedActivities(); // Home's permission request
         EditText number = callBack.findViewById(R.id.Interval_EditText);
         await(() -> number.getText().toString().equals("+79161234567"));
         callBack.findViewById(R.id.Setting_Button).performClick();
