@@ -8,11 +8,13 @@ import android.os.Looper;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -36,8 +38,13 @@ public abstract class Backend {
     }
 
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws ReflectiveOperationException {
         server().reset();
+        // ButterKnife turns @OnClick clicks off until the main looper runs its re-enable; a test
+        // that ended right after such a click would leave them off for the tests after it.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The seed's owner (anna@example.org, UserId 1) signed in, stored as LoginActivity stores a log-in. */
