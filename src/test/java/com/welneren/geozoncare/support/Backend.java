@@ -8,14 +8,12 @@ import android.os.Looper;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import backend.Server;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -39,13 +37,8 @@ public abstract class Backend {
     }
 
     @Before
-    public void resetBackend() throws ReflectiveOperationException {
+    public void resetBackend() {
         server().reset();
-        // ButterKnife turns @OnClick clicks off until the main looper runs its re-enable; a test
-        // that ended right after such a click would leave them off for the tests after it.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** Runs what the last clicks left on the main looper, such as ButterKnife re-enabling its clicks for the next test. */
