@@ -208,6 +208,7 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
 
         BusProvider.getBus()
                 .toObservable(MessageUnreadEvent.class)
+                .compose(this.<MessageUnreadEvent>bindToLifecycle())
                 .subscribe(new Action1<MessageUnreadEvent>() {
                     @Override
                     public void call(MessageUnreadEvent instance) {

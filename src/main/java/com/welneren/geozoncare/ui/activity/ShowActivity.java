@@ -42,7 +42,7 @@ public class ShowActivity extends XActivity<LoginPresent> implements ICommonV {
         sp.getBoolean("FirstApp", true);
         login();
 
-        // Push is stopped on every launch, whatever the login result.
+        // Push is stopped on every launch; a successful auto-login sets it again in showData.
         App.getInstance().stopJPush();
     }
 
@@ -109,6 +109,7 @@ public class ShowActivity extends XActivity<LoginPresent> implements ICommonV {
                 sp.putInt("DeviceCount",loginModel.Item.DeviceCount);
                 sp.putInt("LoginType",loginModel.LoginType);
                 sp.putString("Access_Token",loginModel.AccessToken);
+                App.getInstance().setPush();
 
                 Router.newIntent(context).to(MainActivity.class).launch();
             }

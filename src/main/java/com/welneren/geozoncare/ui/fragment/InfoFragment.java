@@ -220,8 +220,8 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
     }
 
     /**
-     * DeviceCount 0 shows the add-device screen; -1, meaning not stored, does not. Processing
-     * continues below, so a State 0 response then calls showContent.
+     * DeviceCount 0 shows the add-device screen instead of the list; -1, meaning not stored, does
+     * not.
      */
     public void showData(ExceptionMessageListModel exceptionMessageListModel) {
         int deviceCount = sp.getInt("DeviceCount", -1);
@@ -234,7 +234,7 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
                     Router.newIntent(context).to(AddDviceActivity.class).launch();
                 }
             });
-
+            return;
         }
         // Stops the pull animation whatever the result.
         springview.onFinishFreshAndLoad();

@@ -1,0 +1,101 @@
+package com.welneren.geozoncare.ui;
+
+import static com.welneren.geozoncare.ui.Screens.click;
+import static com.welneren.geozoncare.ui.Screens.choose;
+import static com.welneren.geozoncare.ui.Screens.confirm;
+import static com.welneren.geozoncare.ui.Screens.dialog;
+import static com.welneren.geozoncare.ui.Screens.main;
+import static com.welneren.geozoncare.ui.Screens.open;
+import static com.welneren.geozoncare.ui.Screens.started;
+import static com.welneren.geozoncare.ui.Screens.tab;
+import static com.welneren.geozoncare.ui.Screens.text;
+import static com.welneren.geozoncare.ui.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welneren.geozoncare.R;
+import com.welneren.geozoncare.support.Backend;
+import com.welneren.geozoncare.ui.activity.ChangeMasterUserActivity;
+import com.welneren.geozoncare.ui.activity.MainActivity;
+import com.welneren.geozoncare.ui.activity.QrCodeActivity;
+import com.welneren.geozoncare.ui.fragment.FamilyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Family tab: the members of the selected watch, and what the admin does with them. */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyTest extends Backend {
+
+    private static JsonObject share(int userId) {
+        for (JsonElement s : server().table("shares")) {
+            JsonObject o = s.getAsJsonObject();
+            if (o.get("UserId").getAsInt() == userId && o.get("DeviceId").getAsInt() == 101) return o;
+        }
+        return null;
+    }
+
+    private static View family() {
+        MainActivity main = main();
+        click(main.findViewById(R.id.tab_rb_family));
+        View family = tab(main, FamilyFragment.class);
+        await(() -> texts(family).contains("Father(Boris)"));
+        return family;
+    }
+
+    private static void row(View family, int position) {
+        click(((RecyclerView) family.findViewById(R.id.family_rv)).findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    @Test
+    public void aMemberIsRenamedAndAnotherRemoved() {
+        View family = family();
+        assertTrue(texts(family).contains("Mother(Anna)"));
+        row(family, 1);
+        choose(0);
+        ((MaterialDialog) dialog()).getInputEditText().setText("Dad");
+        confirm();
+        await(() -> texts(family).contains("Dad(Boris)"));
+        assertEquals("Dad", share(2).get("RelationName").getAsString());
+
+        row(family, 1);
+        choose(1);
+        confirm();
+        await(() -> !texts(family).contains("Dad(Boris)"));
+        assertNull(share(2));
+    }
+
+    @Test
+    public void theAdminRoleIsHandedOver() {
+        click(family().findViewById(R.id.change_master_btn));
+        ChangeMasterUserActivity change = open(ChangeMasterUserActivity.class, started());
+        RecyclerView list = change.findViewById(R.id.family_rv);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        confirm();
+        await(change::isFinishing);
+        JsonObject watch = server().table("devices").get(0).getAsJsonObject();
+        assertEquals(2, watch.get("OriginalUserId").getAsInt());
+    }
+
+    @Test
+    public void theInviteShowsTheWatchsQrCode() {
+        click(family().findViewById(R.id.invite_btn));
+        QrCodeActivity qr = open(QrCodeActivity.class, started());
+        assertEquals("ID:860000000000101", text(qr.getWindow().getDecorView(), R.id.ID_TextView));
+        assertNotNull(((ImageView) qr.findViewById(R.id.QRcode_ImageView)).getDrawable());
+        await(() -> text(qr.getWindow().getDecorView(), R.id.V_TextView).startsWith(qr.getString(R.string.App_Version) + ":RU_Z3_V2.4_4G-2024-01-"));
+        assertEquals("Misha", text(qr.getWindow().getDecorView(), R.id.Name_TextView));
+    }
+}
