@@ -142,7 +142,9 @@ public class HomeTest extends Backend {
             assertStarted(screens[i]);
         }
         click(home.findViewById(R.id.header_img));
-        assertEquals(101, started().getIntExtra("DeviceInfoFormMark", 0));
+        Intent info = started();
+        assertEquals(DeviceInfoActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(101, info.getIntExtra("DeviceInfoFormMark", 0));
         await(() -> SharedPref.getInstance(app()).getString("860000000000101Version", "").contains("4G|"));
         click(home.findViewById(R.id.chat_ll));
         Intent chat = started();

@@ -191,11 +191,6 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
     public void showError(NetError error) {
         springview.onFinishFreshAndLoad();
         progressView.hide();
-        progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), Constant.ERROR_TITLE, Constant.ERROR_CONTEXT, Constant.ERROR_BUTTON, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getData();
-            }
-        });
+        progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), Constant.ERROR_TITLE, Constant.ERROR_CONTEXT, Constant.ERROR_BUTTON, v -> getData());
     }
 }
