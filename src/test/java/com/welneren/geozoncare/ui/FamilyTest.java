@@ -95,7 +95,7 @@ public class FamilyTest extends Backend {
         QrCodeActivity qr = open(QrCodeActivity.class, started());
         assertEquals("ID:860000000000101", text(qr.getWindow().getDecorView(), R.id.ID_TextView));
         assertNotNull(((ImageView) qr.findViewById(R.id.QRcode_ImageView)).getDrawable());
-        await(() -> text(qr.getWindow().getDecorView(), R.id.V_TextView).startsWith(qr.getString(R.string.App_Version) + ":RU_Z3_V2.4_4G-2024-01-"));
+        await(() -> text(qr.getWindow().getDecorView(), R.id.V_TextView).startsWith(qr.getString(R.string.App_Version) + ":4G-2024-01-"));
         assertEquals("Misha", text(qr.getWindow().getDecorView(), R.id.Name_TextView));
     }
 }
