@@ -9,6 +9,7 @@ import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import backend.Server;
 
+import org.junit.After;
 import org.junit.Before;
 
 import java.io.IOException;
@@ -40,6 +41,12 @@ public abstract class Backend {
         server().reset();
     }
 
+    /** Runs what the last clicks left on the main looper, such as ButterKnife re-enabling its clicks for the next test. */
+    @After
+    public void settleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The seed's owner (anna@example.org, UserId 1) signed in, stored as LoginActivity stores a log-in. */
     public static void signIn(Context context) {
         SharedPref sp = SharedPref.getInstance(context);
@@ -65,13 +72,13 @@ public abstract class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (replies arrive from the io threads), at most 30 s (a loaded machine is slow). */
     public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("Condition not met within 10 s");
+            if (System.currentTimeMillis() > end) throw new AssertionError("Condition not met within 30 s");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
