@@ -2,6 +2,7 @@ package com.welneren.geozoncare.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.os.Looper;
 
@@ -11,6 +12,7 @@ import backend.Server;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -39,6 +41,11 @@ public abstract class Backend {
     @Before
     public void resetBackend() {
         server().reset();
+        // The user allowed what MainActivity asks at start, as on a phone where the app ran before;
+        // otherwise the system's permission screen may be queued among the app's own screens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
     /** Runs what the last clicks left on the main looper, such as ButterKnife re-enabling its clicks for the next test. */

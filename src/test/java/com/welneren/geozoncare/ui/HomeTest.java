@@ -12,7 +12,6 @@ import static com.welneren.geozoncare.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -132,7 +131,6 @@ public class HomeTest extends Backend {
 
     @Test
     public void theButtonsOpenTheWatchScreens() {
-        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         View home = tab(main(), HomeFragment.class);
         int[] ids = {R.id.step_stv, R.id.sleep_stv, R.id.heartrate_stv, R.id.bloodpressure_stv, R.id.temperature_stv, R.id.location_stv, R.id.more_ll, R.id.switch_device_btn, R.id.iv_web};
         Class<?>[] screens = {HealthStepActivity.class, HealthSleepActivity.class, HealthHearRateActivity.class, HealthBloodPressureActivity.class,
@@ -154,7 +152,6 @@ public class HomeTest extends Backend {
 
     @Test
     public void theCallMenuCallsDialsOrListens() {
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         RongCallKit.clearLastCall();
         View home = tab(main(), HomeFragment.class);
         click(home.findViewById(R.id.call_ll));

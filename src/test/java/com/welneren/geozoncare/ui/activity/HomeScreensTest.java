@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -71,7 +70,6 @@ public class HomeScreensTest extends Backend {
 
     @Test
     public void homeOpensTheseScreensAndShowsTheWatchChosenInTheList() {
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView name = main.findViewById(R.id.name_tv);
         await(() -> name.getText().toString().equals("Misha") && sp.getString("860000000000101Version", "").startsWith("4G|"));
