@@ -2,8 +2,9 @@ package com.welneren.geozoncare.support;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
@@ -41,11 +42,15 @@ public abstract class Backend {
     @Before
     public void resetBackend() {
         server().reset();
-        // The user allowed what MainActivity asks at start, as on a phone where the app ran before;
+        // The user allowed what the app's manifest requests, as on a phone where the app ran before;
         // otherwise the system's permission screen may be queued among the app's own screens.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs what the last clicks left on the main looper, such as ButterKnife re-enabling its clicks for the next test. */

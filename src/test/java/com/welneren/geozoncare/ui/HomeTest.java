@@ -5,19 +5,24 @@ import static com.welneren.geozoncare.ui.Screens.click;
 import static com.welneren.geozoncare.ui.Screens.assertStarted;
 import static com.welneren.geozoncare.ui.Screens.choose;
 import static com.welneren.geozoncare.ui.Screens.main;
+import static com.welneren.geozoncare.ui.Screens.open;
 import static com.welneren.geozoncare.ui.Screens.started;
 import static com.welneren.geozoncare.ui.Screens.tab;
 import static com.welneren.geozoncare.ui.Screens.text;
 import static com.welneren.geozoncare.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -88,6 +93,25 @@ public class HomeTest extends Backend {
         assertEquals(37.6173, map.getMarkers().get(0).getPosition().longitude, 1e-9);
         assertEquals(1, map.getCircles().size());
         await(() -> texts(home.findViewById(R.id.location_stv)).contains("Red Square, 1, Moscow"));
+    }
+
+    @Test
+    public void withLbsHiddenAWatchWhoseLastFixIsLbsShowsNoAddress() {
+        SharedPref.getInstance(app()).putBoolean("ShowLBSCheck", false);
+        MainActivity main = main();
+        View home = tab(main, HomeFragment.class);
+        await(() -> texts(home.findViewById(R.id.location_stv)).contains("Red Square, 1, Moscow"));
+        click(home.findViewById(R.id.switch_device_btn));
+        Intent request = started();
+        DeviceListActivity list = open(DeviceListActivity.class, request);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        await(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        await(list::isFinishing);
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        await(() -> "Grandpa Ivan".equals(text(home, R.id.name_tv)));
+        assertFalse(texts(home.findViewById(R.id.location_stv)).contains("Red Square"));
+        assertFalse(texts(home.findViewById(R.id.location_stv)).contains("GPS"));
     }
 
     @Test

@@ -109,6 +109,10 @@ public class MainTest extends Backend {
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.notification_radio_btn)).isChecked());
         await(() -> texts(tab(main, NotificationFragment.class)).contains("Vera (vera@example.org)"));
+        // The tab remembers the requests page: the next session's Messages tab opens there, loaded.
+        MainActivity next = main();
+        click(next.findViewById(R.id.tab_rb_message));
+        await(() -> texts(tab(next, NotificationFragment.class)).contains("Vera (vera@example.org)"));
         BusProvider.getBus().post(new MessageUnreadEvent(1));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.findViewById(R.id.message_radio_btn)).isChecked());

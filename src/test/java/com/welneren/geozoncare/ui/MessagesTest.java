@@ -27,6 +27,7 @@ import com.welneren.geozoncare.ui.activity.AddDviceActivity;
 import com.welneren.geozoncare.ui.activity.MainActivity;
 import com.welneren.geozoncare.ui.fragment.InfoFragment;
 import com.welneren.geozoncare.ui.fragment.NotificationFragment;
+import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +93,23 @@ public class MessagesTest extends Backend {
         tick(list, 0);
         click(main.findViewById(R.id.edit_tv));
         await(() -> server().table("requests").size() == 0 && list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void pullingTheAlertsAfterTheLastWatchWentOffersToAddOneAndPutsTheListBack() {
+        MainActivity main = main();
+        click(main.findViewById(R.id.tab_rb_message));
+        View info = tab(main, InfoFragment.class);
+        RecyclerView list = info.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 20);
+        SharedPref.getInstance(main).putInt("DeviceCount", 0);
+        View spring = info.findViewById(R.id.springview);
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
+            spring.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
+        }
+        assertTrue(list.getTranslationY() > 0);
+        await(() -> texts(info).contains(main.getString(R.string.DeviceListVC_AddDevice)) && list.getTranslationY() == 0);
     }
 
     @Test

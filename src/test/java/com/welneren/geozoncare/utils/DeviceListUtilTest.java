@@ -9,33 +9,19 @@ import com.google.gson.JsonObject;
 import com.welneren.geozoncare.model.DeviceListModel;
 import com.welneren.geozoncare.support.Backend;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
-import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
-import com.xiaochao.lcrapiddeveloplibrary.net.NetProvider;
-import com.xiaochao.lcrapiddeveloplibrary.net.RequestHandler;
-import com.xiaochao.lcrapiddeveloplibrary.net.XApi;
-import com.xiaochao.lcrapiddeveloplibrary.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.CookieJar;
-import okhttp3.Interceptor;
-import okhttp3.OkHttpClient;
-
-/**
- * DeviceListUtil against the stand-in backend. App does not compile yet (its chat and album
- * screens come later), so the test does App's part: Utils and a NetProvider.
- */
+/** DeviceListUtil under the app's App, against the stand-in backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceListUtilTest extends Backend {
     private Application app;
     private SharedPref sp;
@@ -44,17 +30,6 @@ public class DeviceListUtilTest extends Backend {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        Utils.init(app);
-        XApi.registerProvider(new NetProvider() {
-            public Interceptor[] configInterceptors() { return null; }
-            public void configHttps(OkHttpClient.Builder builder) { }
-            public CookieJar configCookie() { return null; }
-            public RequestHandler configHandler() { return null; }
-            public long configConnectTimeoutMills() { return 30000; }
-            public long configReadTimeoutMills() { return 30000; }
-            public boolean configLogEnable() { return false; }
-            public boolean handleError(NetError error) { return false; }
-        });
         signIn(app);
         sp = SharedPref.getInstance(app);
     }

@@ -38,9 +38,9 @@ public class ScheduleActivity extends XActivity {
     @Override
     protected void init() {
         sp = SharedPref.getInstance(context);
-        // The watch's value, when it has one, is the schedule to show.
+        // The chosen watch's value is the schedule to show; a watch without one starts empty.
         String value = getIntent().getStringExtra("CmdValue");
-        if (!TextUtils.isEmpty(value)) sp.putString(SCHEDULE_DATA, value);
+        sp.putString(SCHEDULE_DATA, TextUtils.isEmpty(value) ? SCHEDULE_DATA_DEFAULT : value);
     }
 
     @Override
@@ -69,7 +69,8 @@ public class ScheduleActivity extends XActivity {
         List<ScheduleDataModel> days = new Gson().fromJson(data, new TypeToken<List<ScheduleDataModel>>() {
         }.getType());
         for (ScheduleDataModel day : days) {
-            subjects.get(day.getWeek() - 1).setText(day.getSubject());
+            // Empty classes at the end of a day (padded by the classes per day) show no text.
+            subjects.get(day.getWeek() - 1).setText(day.getSubject().replaceAll(",+$", ""));
         }
     }
 

@@ -786,6 +786,8 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                 return;
             }
         } else if (itemsBean.PositionType == 2 && !sp.getBoolean("ShowLBSCheck", true)) {
+            locationStv.setLeftTopString("");
+            locationStv.setLeftBottomString("");
             return;
         }
 

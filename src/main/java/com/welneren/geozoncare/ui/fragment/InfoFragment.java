@@ -224,6 +224,8 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
      * not.
      */
     public void showData(ExceptionMessageListModel exceptionMessageListModel) {
+        // Stops the pull animation whatever the result.
+        springview.onFinishFreshAndLoad();
         int deviceCount = sp.getInt("DeviceCount", -1);
         Log.i("DeviceCount", "DeviceCount=" + deviceCount);
         if (deviceCount == 0) {//用户账号下无设备显示去添加
@@ -236,8 +238,6 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
             });
             return;
         }
-        // Stops the pull animation whatever the result.
-        springview.onFinishFreshAndLoad();
         if (exceptionMessageListModel.State == 0) {
             ((MessageFragment) getParentFragment()).edit_tv.setVisibility(View.VISIBLE);
             progressActivity.showContent();

@@ -223,6 +223,8 @@ public class CommandListActivityTest extends Backend {
         shadowOf(book).clickMenuItem(RIGHT2);
         Intent addIntent = shadowOf(book).getNextStartedActivity();
         Command_PhoneBookEdit_Activity add = start(Command_PhoneBookEdit_Activity.class, addIntent);
+        add.findViewById(R.id.PhoneBook_Select).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(add).getNextStartedActivity().getAction());
         add.findViewById(R.id.iv_avatar).performClick();
         Intent relationIntent = shadowOf(add).getNextStartedActivity();
         AddDeviceRelationActivity relation = start(AddDeviceRelationActivity.class, relationIntent);

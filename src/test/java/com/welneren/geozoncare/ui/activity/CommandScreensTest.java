@@ -204,12 +204,16 @@ public class CommandScreensTest extends Backend {
     @Test
     public void classScheduleIsSavedAndSent() {
         watch(0);
+        // The timetable of the watch chosen before; watch 101 has none yet.
+        SharedPref.getInstance(app).putString(ScheduleActivity.SCHEDULE_DATA, "[{\"Week\":2,\"Subject\":\"Reading\"}]");
         ScheduleActivity schedule = row("4004");
+        assertEquals("", ((EditText) ((LinearLayout) schedule.findViewById(R.id.ll_week)).getChildAt(4)).getText().toString());
         ((EditText) ((LinearLayout) schedule.findViewById(R.id.ll_week)).getChildAt(2)).setText("Maths,Art");
         menuSave(schedule);
         await(schedule::isFinishing);
         JsonArray value = JsonParser.parseString(server().command(101, "4004")).getAsJsonArray();
         assertEquals("Maths,Art", value.get(0).getAsJsonObject().get("Subject").getAsString());
+        assertEquals("", value.get(1).getAsJsonObject().get("Subject").getAsString());
         assertEquals(7, value.size());
         assertEquals(server().command(101, "4004"), SharedPref.getInstance(app).getString(ScheduleActivity.SCHEDULE_DATA, ""));
     }
@@ -217,7 +221,11 @@ public class CommandScreensTest extends Backend {
     @Test
     public void classesPerDayAreSetFromTheScheduleSettings() {
         watch(0);
-        SharedPref.getInstance(app).putString(ScheduleActivity.SCHEDULE_DATA, "[{\"Week\":1,\"Subject\":\"Maths,Art,Music,Sport\"},{\"Week\":2,\"Subject\":\"Reading\"}]");
+        for (JsonElement c : server().table("commands")) {
+            if (c.getAsJsonObject().get("DeviceId").getAsInt() == 101 && c.getAsJsonObject().get("Code").getAsString().equals("4004")) {
+                c.getAsJsonObject().addProperty("CmdValue", "[{\"Week\":1,\"Subject\":\"Maths,Art,Music,Sport\"},{\"Week\":2,\"Subject\":\"Reading\"}]");
+            }
+        }
         ScheduleActivity schedule = row("4004");
         assertEquals("Maths,Art,Music,Sport", ((EditText) ((LinearLayout) schedule.findViewById(R.id.ll_week)).getChildAt(2)).getText().toString());
         schedule.findViewById(R.id.tv_setting).performClick();
@@ -232,5 +240,9 @@ public class CommandScreensTest extends Backend {
         assertEquals("Reading,,", value.get(1).getAsJsonObject().get("Subject").getAsString());
         assertEquals(7, value.size());
         assertEquals(server().command(101, "4004"), SharedPref.getInstance(app).getString(ScheduleActivity.SCHEDULE_DATA, ""));
+        // The padded empty classes show no text.
+        LinearLayout week = row("4004").findViewById(R.id.ll_week);
+        assertEquals("Reading", ((EditText) week.getChildAt(4)).getText().toString());
+        assertEquals("", ((EditText) week.getChildAt(6)).getText().toString());
     }
 }
