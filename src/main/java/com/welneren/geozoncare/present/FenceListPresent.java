@@ -1,21 +1,20 @@
 package com.welneren.geozoncare.present;
 
 import com.welneren.geozoncare.model.FenceStatusChangeModel;
+import com.welneren.geozoncare.model.GeofenceListModel;
 import com.welneren.geozoncare.model.GeofenceListRequestModel;
 import com.welneren.geozoncare.model.GeofenceRequestModel;
+import com.welneren.geozoncare.model.StateModel;
 import com.welneren.geozoncare.net.Api;
 import com.welneren.geozoncare.net.GsonProvider;
 import com.welneren.geozoncare.ui.activity.FenceListActivity;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XPresent;
 import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
-import com.xiaochao.lcrapiddeveloplibrary.net.IModel;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import com.xiaochao.lcrapiddeveloplibrary.net.XApi;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import rx.Observable;
-import rx.functions.Action1;
 
 /**
  * Presenter for FenceListActivity: lists the safe areas of the watch, switches, deletes, creates
@@ -23,42 +22,101 @@ import rx.functions.Action1;
  */
 public class FenceListPresent extends XPresent<FenceListActivity> {
     public void getGeofenceList(String authorization, GeofenceListRequestModel model) {
-        call(Api.getGankService().getGeofenceList(authorization, body(model)), getV()::showData);
-    }
-
-    public void geofenceSwitch(String authorization, FenceStatusChangeModel model) {
-        call(Api.getGankService().geofenceSwitch(authorization, body(model)), getV()::showStateData);
-    }
-
-    public void deleteGeofence(String authorization, GeofenceRequestModel model) {
-        call(Api.getGankService().deleteGeofence(authorization, body(model)), getV()::showStateData);
-    }
-
-    public void createGeofence(String authorization, GeofenceRequestModel model) {
-        call(Api.getGankService().createGeofence(authorization, body(model)), getV()::showStateData);
-    }
-
-    public void editGeofence(String authorization, GeofenceRequestModel model) {
-        call(Api.getGankService().editGeofence(authorization, body(model)), getV()::showStateData);
-    }
-
-    private RequestBody body(Object model) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonProvider.getInstance().getGson().toJson(model));
-    }
-
-    private <T extends IModel> void call(Observable<T> request, Action1<T> next) {
-        request.compose(XApi.<T>getApiTransformer())
-                .compose(XApi.<T>getScheduler())
-                .compose(getV().<T>bindToLifecycle())
-                .subscribe(new ApiSubcriber<T>() {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().getGeofenceList(authorization,body)
+                .compose(XApi.<GeofenceListModel>getApiTransformer())
+                .compose(XApi.<GeofenceListModel>getScheduler())
+                .compose(getV().<GeofenceListModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<GeofenceListModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError(error);
                     }
 
                     @Override
-                    public void onNext(T t) {
-                        next.call(t);
+                    public void onNext(GeofenceListModel geofenceListModel) {
+                        getV().showData(geofenceListModel);
+                    }
+                });
+    }
+
+    public void geofenceSwitch(String authorization, FenceStatusChangeModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().geofenceSwitch(authorization,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showStateData(stateModel);
+                    }
+                });
+    }
+
+    public void deleteGeofence(String authorization, GeofenceRequestModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().deleteGeofence(authorization,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showStateData(stateModel);
+                    }
+                });
+    }
+
+    public void createGeofence(String authorization, GeofenceRequestModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().createGeofence(authorization,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showStateData(stateModel);
+                    }
+                });
+    }
+
+    public void editGeofence(String authorization, GeofenceRequestModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().editGeofence(authorization,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showStateData(stateModel);
                     }
                 });
     }

@@ -2,7 +2,9 @@ package com.welneren.geozoncare.present;
 
 import com.welneren.geozoncare.model.ChatTextModel;
 import com.welneren.geozoncare.model.DelChatLogModel;
+import com.welneren.geozoncare.model.HomeChatModel;
 import com.welneren.geozoncare.model.HomeChatRequestModel;
+import com.welneren.geozoncare.model.StateModel;
 import com.welneren.geozoncare.model.UpdateFileForReadModel;
 import com.welneren.geozoncare.model.VoiceUploadModel;
 import com.welneren.geozoncare.net.Api;
@@ -10,14 +12,11 @@ import com.welneren.geozoncare.net.GsonProvider;
 import com.welneren.geozoncare.ui.activity.HomeChatActivity;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XPresent;
 import com.xiaochao.lcrapiddeveloplibrary.net.ApiSubcriber;
-import com.xiaochao.lcrapiddeveloplibrary.net.IModel;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import com.xiaochao.lcrapiddeveloplibrary.net.XApi;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import rx.Observable;
-import rx.functions.Action1;
 
 /**
  * Presenter for HomeChatActivity: the chat history with the watch, text and voice messages, read
@@ -25,42 +24,101 @@ import rx.functions.Action1;
  */
 public class HomeChatPresent extends XPresent<HomeChatActivity> {
     public void getHomeChat(String token, HomeChatRequestModel model) {
-        post(Api.getGankService().getHomeChat(token, body(model)), m -> getV().showData(m));
-    }
-
-    public void sendText(String token, ChatTextModel model) {
-        post(Api.getGankService().sendText(token, body(model)), m -> getV().showSendData(m));
-    }
-
-    public void upLoadRecordVoice(String token, VoiceUploadModel model) {
-        post(Api.getGankService().upLoadRecordVoice(token, body(model)), m -> getV().showSendData(m));
-    }
-
-    public void updateFileForRead(String token, UpdateFileForReadModel model) {
-        post(Api.getGankService().updateFileForRead(token, body(model)), m -> getV().showReadData(m, model.FileId));
-    }
-
-    public void clearChatLog(String token, DelChatLogModel model) {
-        post(Api.getGankService().clearChatLog(token, body(model)), m -> getV().showSendData(m));
-    }
-
-    private RequestBody body(Object model) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonProvider.getInstance().getGson().toJson(model));
-    }
-
-    private <T extends IModel> void post(Observable<T> request, Action1<T> next) {
-        request.compose(XApi.<T>getApiTransformer())
-                .compose(XApi.<T>getScheduler())
-                .compose(getV().<T>bindToLifecycle())
-                .subscribe(new ApiSubcriber<T>() {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().getHomeChat(token,body)
+                .compose(XApi.<HomeChatModel>getApiTransformer())
+                .compose(XApi.<HomeChatModel>getScheduler())
+                .compose(getV().<HomeChatModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<HomeChatModel>() {
                     @Override
                     protected void onFail(NetError error) {
                         getV().showError(error);
                     }
 
                     @Override
-                    public void onNext(T t) {
-                        next.call(t);
+                    public void onNext(HomeChatModel homeChatModel) {
+                        getV().showData(homeChatModel);
+                    }
+                });
+    }
+
+    public void sendText(String token, ChatTextModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().sendText(token,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showSendData(stateModel);
+                    }
+                });
+    }
+
+    public void upLoadRecordVoice(String token, VoiceUploadModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().upLoadRecordVoice(token,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showSendData(stateModel);
+                    }
+                });
+    }
+
+    public void updateFileForRead(String token, UpdateFileForReadModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().updateFileForRead(token,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showReadData(stateModel, model.FileId);
+                    }
+                });
+    }
+
+    public void clearChatLog(String token, DelChatLogModel model) {
+        RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
+                ,GsonProvider.getInstance().getGson().toJson(model));
+        Api.getGankService().clearChatLog(token,body)
+                .compose(XApi.<StateModel>getApiTransformer())
+                .compose(XApi.<StateModel>getScheduler())
+                .compose(getV().<StateModel>bindToLifecycle())
+                .subscribe(new ApiSubcriber<StateModel>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void onNext(StateModel stateModel) {
+                        getV().showSendData(stateModel);
                     }
                 });
     }

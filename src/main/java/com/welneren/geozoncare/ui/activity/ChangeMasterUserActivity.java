@@ -1,10 +1,12 @@
 package com.welneren.geozoncare.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.adapter.ChangeMasterUserAdapter;
@@ -14,6 +16,7 @@ import com.welneren.geozoncare.model.ShareListRequestModel;
 import com.welneren.geozoncare.model.StateModel;
 import com.welneren.geozoncare.present.ChangeMasterUserPresent;
 import com.welneren.geozoncare.view.ProgressView;
+import com.xiaochao.lcrapiddeveloplibrary.BaseQuickAdapter;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
@@ -56,20 +59,26 @@ public class ChangeMasterUserActivity extends XActivity<ChangeMasterUserPresent>
 
     @Override
     protected void initListener() {
-        adapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            ShareListModel.ItemsBean bean = userList.get(position);
-            new MaterialDialog.Builder(context)
-                    .content(getString(R.string.i6_change_master_ask, bean.Username))
-                    .positiveText(R.string.App_Confirm)
-                    .negativeText(R.string.App_Cancel)
-                    .onPositive((dialog, which) -> {
-                        ChangeMasterUserModel model = new ChangeMasterUserModel();
-                        model.UserId = sp.getInt("UserId", -1);
-                        model.NewUserId = bean.UserId;
-                        model.DeviceId = bean.DeviceId;
-                        progressView.show();
-                        getP().changeMasterUser(sp.getString("Access_Token", ""), model);
-                    }).show();
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ShareListModel.ItemsBean bean = userList.get(position);
+                new MaterialDialog.Builder(context)
+                        .content(getString(R.string.i6_change_master_ask, bean.Username))
+                        .positiveText(R.string.App_Confirm)
+                        .negativeText(R.string.App_Cancel)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
+                            @Override
+                            public void onClick(MaterialDialog dialog, DialogAction which) {
+                                ChangeMasterUserModel model = new ChangeMasterUserModel();
+                                model.UserId = sp.getInt("UserId", -1);
+                                model.NewUserId = bean.UserId;
+                                model.DeviceId = bean.DeviceId;
+                                progressView.show();
+                                getP().changeMasterUser(sp.getString("Access_Token", ""), model);
+                            }
+                        }).show();
+            }
         });
     }
 

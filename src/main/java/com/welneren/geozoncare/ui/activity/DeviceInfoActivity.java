@@ -1,6 +1,7 @@
 package com.welneren.geozoncare.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import com.welneren.geozoncare.R;
@@ -43,14 +44,17 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
         sim_et = findViewById(R.id.sim_et);
         height_et = findViewById(R.id.height_et);
         weight_et = findViewById(R.id.weight_et);
-        findViewById(R.id.save_btn).setOnClickListener(v -> {
-            item.DeviceID = sp.getInt("Id", -1);
-            item.UserId = sp.getInt("UserId", -1);
-            item.Nickname = nickname_et.getText().toString().trim();
-            item.Sim = sim_et.getText().toString().trim();
-            item.Height = height_et.getText().toString().trim();
-            item.Weight = weight_et.getText().toString().trim();
-            getP().savePersonProfile(sp.getString("Access_Token", ""), item);
+        findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                item.DeviceID = sp.getInt("Id", -1);
+                item.UserId = sp.getInt("UserId", -1);
+                item.Nickname = nickname_et.getText().toString().trim();
+                item.Sim = sim_et.getText().toString().trim();
+                item.Height = height_et.getText().toString().trim();
+                item.Weight = weight_et.getText().toString().trim();
+                getP().savePersonProfile(sp.getString("Access_Token", ""), item);
+            }
         });
     }
 

@@ -3,6 +3,7 @@ package com.welneren.geozoncare.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import com.xiaochao.lcrapiddeveloplibrary.BaseQuickAdapter;
 import com.xiaochao.lcrapiddeveloplibrary.BaseViewHolder;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
+
+import java.util.List;
 
 /**
  * The user's watches. The one tapped becomes the selected watch (DeviceListUtil stores it) and is
@@ -57,14 +60,20 @@ public class DeviceListActivity extends XActivity {
         };
         // The list is loaded again with the tapped position stored, so that DeviceListUtil
         // selects that watch as it selects any other.
-        adapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            SharedPref.getInstance(context).putInt(Constant.Device.SelectorPosition, position);
-            deviceListUtil.personDeviceList().setOnDeviceListListener(items -> {
-                if (!items.isEmpty()) {
-                    setResult(RESULT_OK, new Intent().putExtra("DeviceMode", items.get(deviceListUtil.getPosition())));
-                }
-                finish();
-            });
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                SharedPref.getInstance(context).putInt(Constant.Device.SelectorPosition, position);
+                deviceListUtil.personDeviceList().setOnDeviceListListener(new DeviceListUtil.OnDeviceListListener() {
+                    @Override
+                    public void deviceList(List<DeviceListModel.ItemsBean> items) {
+                        if (!items.isEmpty()) {
+                            setResult(RESULT_OK, new Intent().putExtra("DeviceMode", items.get(deviceListUtil.getPosition())));
+                        }
+                        finish();
+                    }
+                });
+            }
         });
         recyclerView.setAdapter(adapter);
     }
@@ -72,6 +81,11 @@ public class DeviceListActivity extends XActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         deviceListUtil = new DeviceListUtil(context);
-        deviceListUtil.personDeviceList().setOnDeviceListListener(adapter::setNewData);
+        deviceListUtil.personDeviceList().setOnDeviceListListener(new DeviceListUtil.OnDeviceListListener() {
+            @Override
+            public void deviceList(List<DeviceListModel.ItemsBean> items) {
+                adapter.setNewData(items);
+            }
+        });
     }
 }

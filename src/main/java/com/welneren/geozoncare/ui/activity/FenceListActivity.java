@@ -1,8 +1,10 @@
 package com.welneren.geozoncare.ui.activity;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -70,22 +72,33 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
                 Switch inUse = helper.getView(R.id.Switch_CheckBox);
                 inUse.setOnCheckedChangeListener(null);
                 inUse.setChecked(Boolean.TRUE.equals(fence.InUse));
-                inUse.setOnCheckedChangeListener((button, checked) -> {
-                    FenceStatusChangeModel model = new FenceStatusChangeModel();
-                    model.DeviceId = fence.DeviceId;
-                    model.FenceId = fence.FenceId;
-                    model.InUse = checked;
-                    model.Token = token();
-                    getP().geofenceSwitch(token(), model);
+                inUse.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton button, boolean checked) {
+                        FenceStatusChangeModel model = new FenceStatusChangeModel();
+                        model.DeviceId = fence.DeviceId;
+                        model.FenceId = fence.FenceId;
+                        model.InUse = checked;
+                        model.Token = token();
+                        getP().geofenceSwitch(token(), model);
+                    }
                 });
             }
         };
-        adapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            moveTo(fences.get(position));
-            edit(fences.get(position));
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                moveTo(fences.get(position));
+                edit(fences.get(position));
+            }
         });
         recyclerView.setAdapter(adapter);
-        findViewById(R.id.add_fence_iv).setOnClickListener(v -> edit(new GeoFenceModel()));
+        findViewById(R.id.add_fence_iv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                edit(new GeoFenceModel());
+            }
+        });
     }
 
     @Override
@@ -121,22 +134,30 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
         GeofenceRequestModel model = new GeofenceRequestModel();
         model.Item = fence;
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(view)
-                .setPositiveButton(R.string.App_Save, (dialog, which) -> {
-                    LatLng center = map.getCameraPosition().target;
-                    fence.FenceName = name.getText().toString().trim();
-                    fence.Radius = radius.getText().toString().isEmpty() ? fence.Radius : Integer.parseInt(radius.getText().toString());
-                    fence.Latitude = String.valueOf(center.latitude);
-                    fence.Longitude = String.valueOf(center.longitude);
-                    if (fence.FenceId == 0) {
-                        fence.DeviceId = sp.getInt("Id", -1);
-                        getP().createGeofence(token(), model);
-                    } else {
-                        getP().editGeofence(token(), model);
+                .setPositiveButton(R.string.App_Save, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        LatLng center = map.getCameraPosition().target;
+                        fence.FenceName = name.getText().toString().trim();
+                        fence.Radius = radius.getText().toString().isEmpty() ? fence.Radius : Integer.parseInt(radius.getText().toString());
+                        fence.Latitude = String.valueOf(center.latitude);
+                        fence.Longitude = String.valueOf(center.longitude);
+                        if (fence.FenceId == 0) {
+                            fence.DeviceId = sp.getInt("Id", -1);
+                            getP().createGeofence(token(), model);
+                        } else {
+                            getP().editGeofence(token(), model);
+                        }
                     }
                 })
                 .setNegativeButton(R.string.App_Cancel, null);
         if (fence.FenceId != 0) {
-            builder.setNeutralButton(R.string.App_Delete, (dialog, which) -> getP().deleteGeofence(token(), model));
+            builder.setNeutralButton(R.string.App_Delete, new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    getP().deleteGeofence(token(), model);
+                }
+            });
         }
         builder.show();
     }

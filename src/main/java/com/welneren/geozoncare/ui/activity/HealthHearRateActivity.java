@@ -6,12 +6,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.HeartrateAndBloodModel;
@@ -98,9 +103,24 @@ public class HealthHearRateActivity extends XActivity<HealthPresent> implements 
         springView = findViewById(R.id.MyRefreshLayout);
         springView.setListener(this);
         springView.setHeader(new MeituanHeader(context, Constant.pullAnimSrcs, Constant.refreshAnimSrcs));
-        findViewById(R.id.Left_Image).setOnClickListener(v -> finish());
-        findViewById(R.id.Back_Image).setOnClickListener(v -> move(-1));
-        findViewById(R.id.Next_Image).setOnClickListener(v -> move(1));
+        findViewById(R.id.Left_Image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        findViewById(R.id.Back_Image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                move(-1);
+            }
+        });
+        findViewById(R.id.Next_Image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                move(1);
+            }
+        });
     }
 
     @Override
@@ -171,9 +191,19 @@ public class HealthHearRateActivity extends XActivity<HealthPresent> implements 
         }
         BarDataSet dataSet = new BarDataSet(entries, "");
         dataSet.setColor(Color.parseColor("#FE7902"));
-        dataSet.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> texts.get((int) entry.getX()));
+        dataSet.setValueFormatter(new IValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+                return texts.get((int) entry.getX());
+            }
+        });
         chart.getXAxis().setLabelCount(labels.size());
-        chart.getXAxis().setValueFormatter((value, axis) -> value >= 0 && value < labels.size() ? labels.get((int) value) : "");
+        chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
+            @Override
+            public String getFormattedValue(float value, AxisBase axis) {
+                return value >= 0 && value < labels.size() ? labels.get((int) value) : "";
+            }
+        });
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         chart.setData(new BarData(dataSets));

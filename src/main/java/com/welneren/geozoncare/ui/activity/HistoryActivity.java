@@ -3,6 +3,8 @@ package com.welneren.geozoncare.ui.activity;
 import android.app.DatePickerDialog;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -38,10 +40,18 @@ public class HistoryActivity extends XActivity<HistoryPresent> {
     @Override
     protected void initView() {
         dateTv = findViewById(R.id.date_tv);
-        dateTv.setOnClickListener(v -> new DatePickerDialog(context, (picker, y, m, d) -> {
-            day.set(y, m, d);
-            getData();
-        }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).show());
+        dateTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new DatePickerDialog(context, new DatePickerDialog.OnDateSetListener() {
+                    @Override
+                    public void onDateSet(DatePicker picker, int y, int m, int d) {
+                        day.set(y, m, d);
+                        getData();
+                    }
+                }, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)).show();
+            }
+        });
     }
 
     @Override

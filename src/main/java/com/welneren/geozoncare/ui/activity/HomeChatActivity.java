@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.welneren.geozoncare.Constant;
@@ -52,6 +53,7 @@ import java.util.UUID;
 import okio.BufferedSource;
 import okio.Okio;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Chat with a watch: its text and voice messages (the watch's on the left, the family's on the
@@ -112,7 +114,12 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
                 helper.getView(R.id.unread_v).setVisibility(item.IsRead ? View.INVISIBLE : View.VISIBLE);
             }
         };
-        adapter.setOnRecyclerViewItemClickListener((view, position) -> play(items.get(position)));
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                play(items.get(position));
+            }
+        });
         recyclerView.setAdapter(adapter);
         springView.setHeader(new MeituanHeader(context, Constant.pullAnimSrcs, Constant.refreshAnimSrcs));
         // Pulling down loads the next older page above the messages shown.
@@ -130,27 +137,41 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
 
     @Override
     protected void initListener() {
-        findViewById(R.id.send_btn).setOnClickListener(v -> sendText());
-        voice_btn.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                startRecord();
-            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                stopRecord(event.getAction() == MotionEvent.ACTION_UP);
+        findViewById(R.id.send_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendText();
             }
-            return true;
+        });
+        voice_btn.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    startRecord();
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                    stopRecord(event.getAction() == MotionEvent.ACTION_UP);
+                }
+                return true;
+            }
         });
         BusProvider.getBus().toObservable(VoiceEndEvent.class).compose(this.<VoiceEndEvent>bindToLifecycle())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
-                    for (HomeChatModel.ItemsBean item : items) {
-                        item.isPlay = false;
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<VoiceEndEvent>() {
+                    @Override
+                    public void call(VoiceEndEvent event) {
+                        for (HomeChatModel.ItemsBean item : items) {
+                            item.isPlay = false;
+                        }
+                        adapter.notifyDataSetChanged();
                     }
-                    adapter.notifyDataSetChanged();
                 });
         // App posts flag 0 instead of a dialog when a chat message arrives while this screen shows.
         BusProvider.getBus().toObservable(MessageUnreadEvent.class).compose(this.<MessageUnreadEvent>bindToLifecycle())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(event -> {
-                    if (event.getFlag() == 0) {
-                        getData(1);
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<MessageUnreadEvent>() {
+                    @Override
+                    public void call(MessageUnreadEvent event) {
+                        if (event.getFlag() == 0) {
+                            getData(1);
+                        }
                     }
                 });
     }
@@ -322,12 +343,15 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
                 .content(R.string.RecordVC_SureToClean)
                 .positiveText(R.string.App_Confirm)
                 .negativeText(R.string.App_Cancel)
-                .onPositive((dialog, which) -> {
-                    DelChatLogModel model = new DelChatLogModel();
-                    model.Imei = imei;
-                    model.UserId = sp.getInt("UserId", -1);
-                    model.Token = token();
-                    getP().clearChatLog(token(), model);
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        DelChatLogModel model = new DelChatLogModel();
+                        model.Imei = imei;
+                        model.UserId = sp.getInt("UserId", -1);
+                        model.Token = token();
+                        getP().clearChatLog(token(), model);
+                    }
                 }).show();
     }
 

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -37,6 +38,8 @@ import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
 import com.xiaochao.lcrapiddeveloplibrary.router.Router;
 
 import butterknife.BindView;
+
+import rx.functions.Action1;
 
 /**
  * The selected watch's live position on the AMap, with its battery, time and address, refreshed
@@ -105,8 +108,18 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
 
     @Override
     protected void initListener() {
-        maptypeSatelliteIv.setOnCheckedChangeListener((button, checked) -> aMap.setMapType(checked ? AMap.MAP_TYPE_SATELLITE : AMap.MAP_TYPE_NORMAL));
-        BusProvider.getBus().toObservable(RealTimeRefresh.class).compose(this.<RealTimeRefresh>bindToLifecycle()).subscribe(event -> getData());
+        maptypeSatelliteIv.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                aMap.setMapType(checked ? AMap.MAP_TYPE_SATELLITE : AMap.MAP_TYPE_NORMAL);
+            }
+        });
+        BusProvider.getBus().toObservable(RealTimeRefresh.class).compose(this.<RealTimeRefresh>bindToLifecycle()).subscribe(new Action1<RealTimeRefresh>() {
+            @Override
+            public void call(RealTimeRefresh event) {
+                getData();
+            }
+        });
     }
 
     @Override
@@ -150,7 +163,12 @@ public class RealTimeTrackingActivity extends XActivity<RealTimeTrackingPresent>
     }
 
     public void onViewClicked(View view) {
-        onControlClicked(this, view, item, this::getData);
+        onControlClicked(this, view, item, new Runnable() {
+            @Override
+            public void run() {
+                getData();
+            }
+        });
     }
 
     /**

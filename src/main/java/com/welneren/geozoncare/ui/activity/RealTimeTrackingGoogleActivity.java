@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -30,6 +32,8 @@ import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 import com.xiaochao.lcrapiddeveloplibrary.event.BusProvider;
 import com.xiaochao.lcrapiddeveloplibrary.mvp.XActivity;
 import com.xiaochao.lcrapiddeveloplibrary.net.NetError;
+
+import rx.functions.Action1;
 
 /**
  * RealTimeTrackingActivity on the Google map. The position is asked once the map is ready.
@@ -71,14 +75,32 @@ public class RealTimeTrackingGoogleActivity extends XActivity<RealTimeTrackingGo
     @Override
     protected void initListener() {
         for (int id : new int[]{R.id.electricity_iv, R.id.signal_iv, R.id.navigation_iv, R.id.location_iv, R.id.fab, R.id.pop_rl, R.id.fence_ll, R.id.history_ll}) {
-            findViewById(id).setOnClickListener(v -> RealTimeTrackingActivity.onControlClicked(this, v, item, this::getData));
+            findViewById(id).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    RealTimeTrackingActivity.onControlClicked(RealTimeTrackingGoogleActivity.this, v, item, new Runnable() {
+                        @Override
+                        public void run() {
+                            getData();
+                        }
+                    });
+                }
+            });
         }
-        ((CheckBox) findViewById(R.id.maptype_satellite_iv)).setOnCheckedChangeListener((button, checked) -> {
-            if (googleMap != null) {
-                googleMap.setMapType(checked ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
+        ((CheckBox) findViewById(R.id.maptype_satellite_iv)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton button, boolean checked) {
+                if (googleMap != null) {
+                    googleMap.setMapType(checked ? GoogleMap.MAP_TYPE_SATELLITE : GoogleMap.MAP_TYPE_NORMAL);
+                }
             }
         });
-        BusProvider.getBus().toObservable(RealTimeRefresh.class).compose(this.<RealTimeRefresh>bindToLifecycle()).subscribe(event -> getData());
+        BusProvider.getBus().toObservable(RealTimeRefresh.class).compose(this.<RealTimeRefresh>bindToLifecycle()).subscribe(new Action1<RealTimeRefresh>() {
+            @Override
+            public void call(RealTimeRefresh event) {
+                getData();
+            }
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,7 +56,12 @@ public class ScheduleActivity extends XActivity {
             week.addView(subject);
             subjects.add(subject);
         }
-        findViewById(R.id.tv_setting).setOnClickListener(v -> startActivity(new Intent(context, ScheduleSettingActivity.class)));
+        findViewById(R.id.tv_setting).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, ScheduleSettingActivity.class));
+            }
+        });
     }
 
     /**
@@ -89,10 +95,13 @@ public class ScheduleActivity extends XActivity {
             days.add(day);
         }
         String data = new Gson().toJson(days);
-        new DeviceListUtil(context).sendCommand("4004", data).setOnSendCommandListener(state -> {
-            if (state == 0 || state == 1803) {
-                sp.putString(SCHEDULE_DATA, data);
-                finish();
+        new DeviceListUtil(context).sendCommand("4004", data).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
+            @Override
+            public void SendSuccess(int state) {
+                if (state == 0 || state == 1803) {
+                    sp.putString(SCHEDULE_DATA, data);
+                    finish();
+                }
             }
         });
     }

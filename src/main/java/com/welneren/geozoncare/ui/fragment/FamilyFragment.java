@@ -1,11 +1,14 @@
 package com.welneren.geozoncare.ui.fragment;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.allen.library.SuperTextView;
 import com.bumptech.glide.Glide;
@@ -72,19 +75,35 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
 
     @Override
     public void initListener() {
-        getView().findViewById(R.id.invite_btn).setOnClickListener(v -> Router.newIntent(context).to(QrCodeActivity.class).launch());
-        getView().findViewById(R.id.change_master_btn).setOnClickListener(v -> Router.newIntent(context).to(ChangeMasterUserActivity.class).launch());
-        adapter.setOnRecyclerViewItemClickListener((view, position) -> {
-            ShareListModel.ItemsBean bean = familyList.get(position);
-            new AlertDialog.Builder(context)
-                    .setTitle(bean.RelationName + "(" + bean.Username + ")")
-                    .setItems(new String[]{getString(R.string.i6_rename), getString(R.string.i6_remove)}, (dialog, which) -> {
-                        if (which == 0) {
-                            rename(bean);
-                        } else {
-                            remove(bean);
-                        }
-                    }).show();
+        getView().findViewById(R.id.invite_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.newIntent(context).to(QrCodeActivity.class).launch();
+            }
+        });
+        getView().findViewById(R.id.change_master_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Router.newIntent(context).to(ChangeMasterUserActivity.class).launch();
+            }
+        });
+        adapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ShareListModel.ItemsBean bean = familyList.get(position);
+                new AlertDialog.Builder(context)
+                        .setTitle(bean.RelationName + "(" + bean.Username + ")")
+                        .setItems(new String[]{getString(R.string.i6_rename), getString(R.string.i6_remove)}, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                if (which == 0) {
+                                    rename(bean);
+                                } else {
+                                    remove(bean);
+                                }
+                            }
+                        }).show();
+            }
         });
     }
 
@@ -92,13 +111,16 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
         new MaterialDialog.Builder(context)
                 .title(R.string.i6_rename)
                 .inputMaxLength(8)
-                .input(getString(R.string.AddDevice_Relation), bean.RelationName, false, (dialog, input) -> {
-                    UpdateRelationNameModel model = new UpdateRelationNameModel();
-                    model.UserId = bean.UserId;
-                    model.DeviceId = bean.DeviceId;
-                    model.RelationName = input.toString().trim();
-                    progressView.show();
-                    getP().updateRelationName(sp.getString("Access_Token", ""), model);
+                .input(getString(R.string.AddDevice_Relation), bean.RelationName, false, new MaterialDialog.InputCallback() {
+                    @Override
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
+                        UpdateRelationNameModel model = new UpdateRelationNameModel();
+                        model.UserId = bean.UserId;
+                        model.DeviceId = bean.DeviceId;
+                        model.RelationName = input.toString().trim();
+                        progressView.show();
+                        getP().updateRelationName(sp.getString("Access_Token", ""), model);
+                    }
                 })
                 .positiveText(R.string.App_Confirm)
                 .negativeText(R.string.App_Cancel)
@@ -110,13 +132,16 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
                 .content(getString(R.string.i6_remove) + ": " + bean.RelationName + "(" + bean.Username + ")")
                 .positiveText(R.string.App_Confirm)
                 .negativeText(R.string.App_Cancel)
-                .onPositive((dialog, which) -> {
-                    RemoveShareModel model = new RemoveShareModel();
-                    model.UserId = bean.UserId;
-                    model.UserGroupId = bean.UserGroupId;
-                    model.DeviceId = bean.DeviceId;
-                    progressView.show();
-                    getP().unBindDevice(sp.getString("Access_Token", ""), model);
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
+                        RemoveShareModel model = new RemoveShareModel();
+                        model.UserId = bean.UserId;
+                        model.UserGroupId = bean.UserGroupId;
+                        model.DeviceId = bean.DeviceId;
+                        progressView.show();
+                        getP().unBindDevice(sp.getString("Access_Token", ""), model);
+                    }
                 }).show();
     }
 
@@ -169,6 +194,11 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
 
     public void showError(NetError error) {
         progressView.hide();
-        progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), Constant.ERROR_TITLE, Constant.ERROR_CONTEXT, Constant.ERROR_BUTTON, v -> getData());
+        progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), Constant.ERROR_TITLE, Constant.ERROR_CONTEXT, Constant.ERROR_BUTTON, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData();
+            }
+        });
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,20 +76,33 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
                 Button refuse = helper.getView(R.id.refuse_btn);
                 accept.setVisibility(item.Status == 0 ? View.VISIBLE : View.GONE);
                 refuse.setVisibility(item.Status == 0 ? View.VISIBLE : View.GONE);
-                accept.setOnClickListener(v -> process(item, 1));
-                refuse.setOnClickListener(v -> process(item, 0));
+                accept.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        process(item, 1);
+                    }
+                });
+                refuse.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        process(item, 0);
+                    }
+                });
                 CheckBox checkBox = helper.getView(R.id.Delete_CheckBox);
                 checkBox.setOnCheckedChangeListener(null);
                 checkBox.setVisibility(isShowDelete ? View.VISIBLE : View.GONE);
                 checkBox.setChecked(item.isDelete);
-                checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    item.isDelete = isChecked;
-                    if (isChecked) {
-                        deleteList.add(String.valueOf(item.RequestId));
-                    } else {
-                        deleteList.remove(String.valueOf(item.RequestId));
+                checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        item.isDelete = isChecked;
+                        if (isChecked) {
+                            deleteList.add(String.valueOf(item.RequestId));
+                        } else {
+                            deleteList.remove(String.valueOf(item.RequestId));
+                        }
+                        listener();
                     }
-                    listener();
                 });
             }
         };
@@ -118,24 +132,27 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
         TextView editTv = ((MessageFragment) getParentFragment()).edit_tv;
         editTv.setVisibility(requestList.isEmpty() ? View.INVISIBLE : View.VISIBLE);
         editTv.setText(!deleteList.isEmpty() ? R.string.App_Delete : isShowDelete ? R.string.App_Cancel : R.string.App_Edit);
-        editTv.setOnClickListener(v -> {
-            if (deleteList.isEmpty()) {
-                isShowDelete = !isShowDelete;
-            } else {
-                isShowDelete = false;
-                String ids = "";
-                for (String id : deleteList) {
-                    ids = ids + id + ",";
+        editTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (deleteList.isEmpty()) {
+                    isShowDelete = !isShowDelete;
+                } else {
+                    isShowDelete = false;
+                    String ids = "";
+                    for (String id : deleteList) {
+                        ids = ids + id + ",";
+                    }
+                    DelMessageModel model = new DelMessageModel();
+                    model.Ids = ids;
+                    model.TypeId = 2;
+                    deleteList.clear();
+                    progressView.show();
+                    getP().delMessage(sp.getString("Access_Token", ""), model);
                 }
-                DelMessageModel model = new DelMessageModel();
-                model.Ids = ids;
-                model.TypeId = 2;
-                deleteList.clear();
-                progressView.show();
-                getP().delMessage(sp.getString("Access_Token", ""), model);
+                listener();
+                adapter.notifyDataSetChanged();
             }
-            listener();
-            adapter.notifyDataSetChanged();
         });
     }
 
@@ -191,6 +208,11 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
     public void showError(NetError error) {
         springview.onFinishFreshAndLoad();
         progressView.hide();
-        progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), Constant.ERROR_TITLE, Constant.ERROR_CONTEXT, Constant.ERROR_BUTTON, v -> getData());
+        progressActivity.showError(context.getResources().getDrawable(R.mipmap.network_error), Constant.ERROR_TITLE, Constant.ERROR_CONTEXT, Constant.ERROR_BUTTON, new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getData();
+            }
+        });
     }
 }

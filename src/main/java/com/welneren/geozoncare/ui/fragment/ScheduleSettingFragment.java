@@ -17,7 +17,12 @@ public class ScheduleSettingFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_schedule_setting, container, false);
-        view.setOnClickListener(v -> ScheduleTimeActivity.start(getActivity()));
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ScheduleTimeActivity.start(getActivity());
+            }
+        });
         return view;
     }
 }
