@@ -163,7 +163,7 @@ public class Server {
         });
         on("User/RegisterNoSmsCode", c -> {
             JsonObject u = addUser(c.s("LoginName"), c.s("Password"), c.s("Username"), c.s("Email"), c.s("Zone") + c.s("ContactPhone"));
-            return ok("AccessToken", token(u), "User", profile(u));
+            return ok("Message", "Registered", "AccessToken", token(u), "User", profile(u));
         });
         on("User/RegisterEmail", c -> {
             checkCode(c);
@@ -187,7 +187,7 @@ public class Server {
         on("User/EditUserInfo", c -> {
             for (String k : List.of("Username", "Email", "CellPhone", "Gender", "Avatar", "Timezone"))
                 if (c.body.has(k) && !c.body.get(k).isJsonNull()) c.user.add(k, c.body.get(k));
-            return ok("AvatarUrl", str(c.user, "Avatar"));
+            return ok("Message", "Saved", "AvatarUrl", str(c.user, "Avatar"));
         });
         on("User/UserInfo", c -> ok("UserInfo", profile(c.user)));
         on("AppInfo/CheckVersion", c -> {
@@ -603,7 +603,8 @@ public class Server {
         if (loginName.isEmpty() || password.isEmpty()) throw new Refused(1002, "Name and password are required");
         if (first("users", x -> str(x, "LoginName").equalsIgnoreCase(loginName)) != null) throw new Refused(1004, "This account already exists");
         JsonObject u = obj("UserId", next("users", "UserId"), "LoginName", loginName, "Password", password, "Username", name.isEmpty() ? loginName : name,
-                "Email", email, "CellPhone", phone, "Gender", "", "Avatar", "", "Timezone", "", "CodeUrl", "", "ThirdVideoList", new JsonArray());
+                "Email", email, "CellPhone", phone, "Gender", "", "Avatar", "", "Timezone", "",
+                "CodeUrl", str(db.getAsJsonObject("app"), "DownloadUrl"), "ThirdVideoList", new JsonArray());
         table("users").add(u);
         return u;
     }

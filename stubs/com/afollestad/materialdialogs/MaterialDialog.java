@@ -7,7 +7,9 @@ package com.afollestad.materialdialogs;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.InputFilter;
+import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,6 +53,14 @@ public class MaterialDialog extends AlertDialog {
         if (builder.contentColor != null && message != null) message.setTextColor(builder.contentColor);
         if (builder.positiveColor != null && getButton(BUTTON_POSITIVE) != null) getButton(BUTTON_POSITIVE).setTextColor(builder.positiveColor);
         if (builder.negativeColor != null && getButton(BUTTON_NEGATIVE) != null) getButton(BUTTON_NEGATIVE).setTextColor(builder.negativeColor);
+        if (input != null && !builder.allowEmptyInput && getButton(BUTTON_POSITIVE) != null) {
+            getButton(BUTTON_POSITIVE).setEnabled(input.getText().toString().trim().length() > 0);
+            input.addTextChangedListener(new TextWatcher() {
+                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+                @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+                @Override public void afterTextChanged(Editable s) { getButton(BUTTON_POSITIVE).setEnabled(s.toString().trim().length() > 0); }
+            });
+        }
     }
 
     public EditText getInputEditText() {
@@ -69,7 +79,7 @@ public class MaterialDialog extends AlertDialog {
         protected final Context context;
         CharSequence title, content, positiveText, negativeText, inputHint, inputPrefill;
         Integer contentColor, positiveColor, negativeColor;
-        boolean cancelable = true, canceledOnTouchOutside = true;
+        boolean cancelable = true, canceledOnTouchOutside = true, allowEmptyInput = true;
         int inputMaxLength;
         InputCallback inputCallback;
         SingleButtonCallback onPositive, onNegative;
@@ -142,10 +152,11 @@ public class MaterialDialog extends AlertDialog {
             return this;
         }
 
-        /** The only caller allows an empty input, so allowEmptyInput is not enforced. */
+        /** Without allowEmptyInput, the positive button is disabled while the input is blank. */
         public Builder input(CharSequence hint, CharSequence prefill, boolean allowEmptyInput, InputCallback callback) {
             inputHint = hint;
             inputPrefill = prefill;
+            this.allowEmptyInput = allowEmptyInput;
             inputCallback = callback;
             return this;
         }

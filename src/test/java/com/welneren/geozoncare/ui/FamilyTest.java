@@ -1,5 +1,6 @@
 package com.welneren.geozoncare.ui;
 
+import static com.welneren.geozoncare.ui.Screens.app;
 import static com.welneren.geozoncare.ui.Screens.click;
 import static com.welneren.geozoncare.ui.Screens.choose;
 import static com.welneren.geozoncare.ui.Screens.confirm;
@@ -11,10 +12,13 @@ import static com.welneren.geozoncare.ui.Screens.tab;
 import static com.welneren.geozoncare.ui.Screens.text;
 import static com.welneren.geozoncare.ui.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,12 +27,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.support.Backend;
 import com.welneren.geozoncare.ui.activity.ChangeMasterUserActivity;
 import com.welneren.geozoncare.ui.activity.MainActivity;
 import com.welneren.geozoncare.ui.activity.QrCodeActivity;
 import com.welneren.geozoncare.ui.fragment.FamilyFragment;
+import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +70,10 @@ public class FamilyTest extends Backend {
         assertTrue(texts(family).contains("Mother(Anna)"));
         row(family, 1);
         choose(0);
-        ((MaterialDialog) dialog()).getInputEditText().setText("Dad");
+        MaterialDialog rename = (MaterialDialog) dialog();
+        rename.getInputEditText().setText("");
+        assertFalse(rename.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
+        rename.getInputEditText().setText("Dad");
         confirm();
         await(() -> texts(family).contains("Dad(Boris)"));
         assertEquals("Dad", share(2).get("RelationName").getAsString());
@@ -87,6 +96,20 @@ public class FamilyTest extends Backend {
         await(change::isFinishing);
         JsonObject watch = server().table("devices").get(0).getAsJsonObject();
         assertEquals(2, watch.get("OriginalUserId").getAsInt());
+    }
+
+    @Test
+    public void aMemberIsNotOfferedTheAdminRoleForThemself() {
+        server().table("shares").add(JsonParser.parseString("{\"UserId\":3,\"DeviceId\":101,\"UserGroupId\":5,\"RelationName\":\"Grandmother\"}"));
+        SharedPref sp = SharedPref.getInstance(app());
+        sp.putInt("UserId", 2);
+        sp.putInt("Id", 101);
+        sp.putString("Access_Token", server().token("boris@example.org"));
+        ChangeMasterUserActivity change = open(ChangeMasterUserActivity.class, new Intent(app(), ChangeMasterUserActivity.class));
+        RecyclerView list = change.findViewById(R.id.family_rv);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(texts(list.findViewHolderForAdapterPosition(0).itemView).contains("Vera"));
     }
 
     @Test

@@ -86,13 +86,13 @@ public class ChangeMasterUserActivity extends XActivity<ChangeMasterUserPresent>
     }
 
     /**
-     * Lists the members other than the current admin.
+     * Lists the members other than the current admin and the signed-in user.
      */
     public void showData(ShareListModel shareListModel) {
         userList.clear();
         if (shareListModel.State == 0 && shareListModel.Items != null) {
             for (ShareListModel.ItemsBean bean : shareListModel.Items) {
-                if (!bean.IsAdmin) {
+                if (!bean.IsAdmin && bean.UserId != sp.getInt("UserId", -1)) {
                     userList.add(bean);
                 }
             }

@@ -92,7 +92,7 @@ public class Command_SetTips_Activity extends XActivity {
         }else if(CmdCode.equals("9102")){
             Tips_TextView.setText(R.string.TRCMD_Command_9102Tips);
         }else if(CmdCode.equals("9119")){//ota升级
-            Tips_TextView.setText(R.string.COMM_Device_ota);
+            Tips_TextView.setText(R.string.TRCMD_Command_9119Tips);
         }
         else if(CmdCode.equals("9118")){//人脸
             Tips_TextView.setText(R.string.COMM_Human_face);

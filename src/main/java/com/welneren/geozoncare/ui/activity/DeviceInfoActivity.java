@@ -44,6 +44,10 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
         height_et = findViewById(R.id.height_et);
         weight_et = findViewById(R.id.weight_et);
         findViewById(R.id.save_btn).setOnClickListener(v -> {
+            if (nickname_et.getText().toString().trim().isEmpty()) {
+                getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
+                return;
+            }
             item.DeviceID = sp.getInt("Id", -1);
             item.UserId = sp.getInt("UserId", -1);
             item.Nickname = nickname_et.getText().toString().trim();

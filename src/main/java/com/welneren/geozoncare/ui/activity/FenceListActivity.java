@@ -122,6 +122,10 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
         model.Item = fence;
         AlertDialog.Builder builder = new AlertDialog.Builder(context).setView(view)
                 .setPositiveButton(R.string.App_Save, (dialog, which) -> {
+                    if (name.getText().toString().trim().isEmpty()) {
+                        getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
+                        return;
+                    }
                     LatLng center = map.getCameraPosition().target;
                     fence.FenceName = name.getText().toString().trim();
                     fence.Radius = radius.getText().toString().isEmpty() ? fence.Radius : Integer.parseInt(radius.getText().toString());

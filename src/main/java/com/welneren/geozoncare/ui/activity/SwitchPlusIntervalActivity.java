@@ -102,6 +102,7 @@ public class SwitchPlusIntervalActivity extends XActivity {
         Reward_RelativeLayout = (RelativeLayout) findViewById(R.id.Reward_RelativeLayout);
         Reward_TextView = (TextView) findViewById(R.id.Reward_TextView);
         tvTips = (TextView) findViewById(R.id.tv_tips);
+        tvTips.setText(getString(R.string.text_tips_9113));
         // The initial state is set before the switch listener is attached below, so opening the
         // screen sends no command.
         mSwitch.setChecked(isOpen);

@@ -3,6 +3,7 @@ package com.welneren.geozoncare.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -30,9 +31,20 @@ public class WebActivity extends XActivity {
     }
 
     @Override
+    protected String setToolbarTitle() {
+        return getString(R.string.app_name);
+    }
+
+    @Override
     public void initData(Bundle savedInstanceState) {
         WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                getSupportActionBar().setTitle(title);
+            }
+        });
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(getIntent().getStringExtra(URL));
     }

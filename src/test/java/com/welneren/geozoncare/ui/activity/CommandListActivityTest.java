@@ -44,7 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The command list (Home's "more") and the screens its rows open, against the stand-in server.
@@ -195,9 +197,11 @@ public class CommandListActivityTest extends Backend {
             CommandListActivity list = list(position);
             int device = 101 + position;
             assertEquals(rows[position].length, list.commandList.size());
+            Set<String> titles = new HashSet<>();
             for (int i = 0; i < rows[position].length; i++) {
                 String code = rows[position][i];
                 assertEquals(list.commandList.get(i).Name, texts(row(list, i)).replace("|", ""));
+                titles.add(list.commandList.get(i).Name);
                 Intent started = tap(list, code);
                 // The fall alarm of RU_W3 is a switch, the 0031 row of the other types takes a photo.
                 Class<?> screen = code.equals("0031") ? (position == 1 ? SwitchActivity.class : Command_SetTips_Activity.class) : screens.get(code);
@@ -210,6 +214,7 @@ public class CommandListActivityTest extends Backend {
                     assertEquals(code, value == null ? "" : value, started.getStringExtra("CmdValue"));
                 }
             }
+            assertEquals("one title a row", rows[position].length, titles.size());
         }
     }
 
@@ -272,7 +277,7 @@ public class CommandListActivityTest extends Backend {
         ((EditText) edit.findViewById(R.id.Number_EditText)).setText("+79160000000");
         shadowOf(edit).clickMenuItem(RIGHT2);
         await(edit::isFinishing);
-        assertTrue(server().command(101, "9204").startsWith("004d006f006d|1|1|+79161234567|1,004400610064|2|1|+79160000000|1,"));
+        assertTrue(server().command(101, "9204").startsWith("004d006f006d|1|1|+79161234567|1,004400610064|0|1|+79160000000|1,"));
         returnTo(book, editIntent, edit);
         assertTrue(listed(book).contains("Dad|+79160000000|"));
     }

@@ -12,10 +12,12 @@ import static com.welneren.geozoncare.ui.activity.CommandSubMenusTest.text;
 import static com.welneren.geozoncare.ui.activity.CommandSubMenusTest.time;
 import static com.welneren.geozoncare.ui.activity.CommandSubMenusTest.watch;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -116,6 +119,16 @@ public class CommandScreensTest extends Backend {
         fenceDialog(null, null, android.R.id.button3);
         await(() -> fence(1) == null);
         await(() -> ((MapView) screen.findViewById(R.id.map)).getMap().getCircles().size() == 2);
+    }
+
+    @Test
+    public void aSafeAreaWithoutANameIsRefused() {
+        FenceListActivity screen = fences();
+        screen.findViewById(R.id.add_fence_iv).performClick();
+        fenceDialog(" ", "150", android.R.id.button1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.App_InputFullInfo), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server().table("fences").size());
     }
 
     @Test

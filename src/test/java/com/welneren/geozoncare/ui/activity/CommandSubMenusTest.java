@@ -250,6 +250,9 @@ public class CommandSubMenusTest extends Backend {
         Command_TimeInterval_Activity interval = tap(reminders, reminders.commandList, "1508");
         EditText value = interval.findViewById(R.id.Interval_EditText);
         assertEquals("60", value.getText().toString());
+        value.setText("");
+        interval.findViewById(R.id.Setting_Button).performClick();
+        assertEquals(app.getString(R.string.TRCMD_Command_IntervalIsEmpty), ShadowToast.getTextOfLatestToast());
         value.setText("30");
         interval.findViewById(R.id.Setting_Button).performClick();
         await(() -> "30".equals(server().command(101, "1508")));

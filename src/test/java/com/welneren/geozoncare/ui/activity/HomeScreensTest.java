@@ -1,6 +1,7 @@
 package com.welneren.geozoncare.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -114,6 +116,17 @@ public class HomeScreensTest extends Backend {
         info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
         EditText height = info.findViewById(R.id.height_et);
         await(() -> height.getText().toString().equals("128"));
+    }
+
+    @Test
+    public void aWatchWithoutANameIsNotSaved() {
+        Activity info = Robolectric.buildActivity(DeviceInfoActivity.class).setup().get();
+        EditText name = info.findViewById(R.id.nickname_et);
+        await(() -> name.getText().toString().equals("Misha"));
+        name.setText("");
+        info.findViewById(R.id.save_btn).performClick();
+        assertEquals(app.getString(R.string.App_InputFullInfo), ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
     }
 
     @Test
