@@ -47,6 +47,10 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
         findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (nickname_et.getText().toString().trim().isEmpty()) {
+                    getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
+                    return;
+                }
                 item.DeviceID = sp.getInt("Id", -1);
                 item.UserId = sp.getInt("UserId", -1);
                 item.Nickname = nickname_et.getText().toString().trim();

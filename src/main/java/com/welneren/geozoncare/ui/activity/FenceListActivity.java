@@ -137,6 +137,10 @@ public class FenceListActivity extends XActivity<FenceListPresent> implements Sp
                 .setPositiveButton(R.string.App_Save, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        if (name.getText().toString().trim().isEmpty()) {
+                            getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
+                            return;
+                        }
                         LatLng center = map.getCameraPosition().target;
                         fence.FenceName = name.getText().toString().trim();
                         fence.Radius = radius.getText().toString().isEmpty() ? fence.Radius : Integer.parseInt(radius.getText().toString());
