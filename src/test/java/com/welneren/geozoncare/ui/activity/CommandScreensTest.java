@@ -247,7 +247,7 @@ public class CommandScreensTest extends Backend {
         ScheduleTimeActivity time = next(settings);
         time.findViewById(R.id.ll_number).performClick();
         pick("3");
-        await(() -> server().command(101, "4004").startsWith("["));
+        await(() -> server().command(101, "4004").contains("Maths,Art,Music\""));
         JsonArray value = JsonParser.parseString(server().command(101, "4004")).getAsJsonArray();
         assertEquals("Maths,Art,Music", value.get(0).getAsJsonObject().get("Subject").getAsString());
         assertEquals("Reading,,", value.get(1).getAsJsonObject().get("Subject").getAsString());
