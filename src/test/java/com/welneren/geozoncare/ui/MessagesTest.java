@@ -79,7 +79,7 @@ public class MessagesTest extends Backend {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertTrue(texts(notifications).contains("Vera (vera@example.org) asks to join 860000000000101: Grandmother"));
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.accept_btn));
-        await(() -> texts(notifications).contains(main.getString(R.string.i6_accepted)));
+        await(() -> texts(notifications).contains(main.getString(R.string.NotificationVC_Accepted)));
         JsonObject request = server().table("requests").get(0).getAsJsonObject();
         assertEquals(1, request.get("Status").getAsInt());
         boolean shared = false;

@@ -40,7 +40,7 @@ public class ChangeMasterUserActivity extends XActivity<ChangeMasterUserPresent>
 
     @Override
     protected String setToolbarTitle() {
-        return getString(R.string.i6_change_master);
+        return getString(R.string.FamilyVC_ChangeMaster);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ChangeMasterUserActivity extends XActivity<ChangeMasterUserPresent>
             public void onItemClick(View view, int position) {
                 ShareListModel.ItemsBean bean = userList.get(position);
                 new MaterialDialog.Builder(context)
-                        .content(getString(R.string.i6_change_master_ask, bean.Username))
+                        .content(getString(R.string.FamilyVC_ChangeMasterAsk, bean.Username))
                         .positiveText(R.string.App_Confirm)
                         .negativeText(R.string.App_Cancel)
                         .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -34,7 +34,7 @@ public class DeviceInfoActivity extends XActivity<DeviceInfoPresent> {
 
     @Override
     protected String setToolbarTitle() {
-        return getString(R.string.i7_watch_info);
+        return getString(R.string.DeviceInfoVC_Title);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DeviceListActivity extends XActivity {
 
     @Override
     protected String setToolbarTitle() {
-        return getString(R.string.i7_watches);
+        return getString(R.string.DeviceListVC_Title);
     }
 
     @Override

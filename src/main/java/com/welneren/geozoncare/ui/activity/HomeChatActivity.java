@@ -88,7 +88,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
 
     @Override
     protected String setToolbarTitle() {
-        return getString(R.string.i7_chat);
+        return getString(R.string.HomeChatVC_Title);
     }
 
     @Override
@@ -295,7 +295,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
             recorder.prepare();
             recorder.start();
             recordStart = SystemClock.elapsedRealtime();
-            voice_btn.setText(R.string.i7_release_to_send);
+            voice_btn.setText(R.string.HomeChatVC_ReleaseToSend);
         } catch (IOException | RuntimeException e) {
             recorder.release();
             recorder = null;
@@ -306,7 +306,7 @@ public class HomeChatActivity extends XActivity<HomeChatPresent> {
         if (recorder == null) {
             return;
         }
-        voice_btn.setText(R.string.i7_hold_to_talk);
+        voice_btn.setText(R.string.HomeChatVC_HoldToTalk);
         try {
             recorder.stop();
             if (send) {

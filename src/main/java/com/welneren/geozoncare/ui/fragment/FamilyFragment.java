@@ -93,7 +93,7 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
                 ShareListModel.ItemsBean bean = familyList.get(position);
                 new AlertDialog.Builder(context)
                         .setTitle(bean.RelationName + "(" + bean.Username + ")")
-                        .setItems(new String[]{getString(R.string.i6_rename), getString(R.string.i6_remove)}, new DialogInterface.OnClickListener() {
+                        .setItems(new String[]{getString(R.string.FamilyVC_Rename), getString(R.string.FamilyVC_Remove)}, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (which == 0) {
@@ -109,7 +109,7 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
 
     private void rename(ShareListModel.ItemsBean bean) {
         new MaterialDialog.Builder(context)
-                .title(R.string.i6_rename)
+                .title(R.string.FamilyVC_Rename)
                 .inputMaxLength(8)
                 .input(getString(R.string.AddDevice_Relation), bean.RelationName, false, new MaterialDialog.InputCallback() {
                     @Override
@@ -129,7 +129,7 @@ public class FamilyFragment extends XFragment<FamilyPresent> {
 
     private void remove(ShareListModel.ItemsBean bean) {
         new MaterialDialog.Builder(context)
-                .content(getString(R.string.i6_remove) + ": " + bean.RelationName + "(" + bean.Username + ")")
+                .content(getString(R.string.FamilyVC_Remove) + ": " + bean.RelationName + "(" + bean.Username + ")")
                 .positiveText(R.string.App_Confirm)
                 .negativeText(R.string.App_Cancel)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -70,8 +70,8 @@ public class NotificationFragment extends XFragment<NotificationPresent> impleme
         adapter = new BaseQuickAdapter<RequestListModel>(R.layout.item_notification, requestList) {
             @Override
             protected void convert(BaseViewHolder helper, RequestListModel item) {
-                ((TextView) helper.getView(R.id.Name_TextView)).setText(getString(R.string.i6_request, item.Nickname, item.UserName, item.IMEI, item.Info)
-                        + (item.Status == 1 ? "\n" + getString(R.string.i6_accepted) : item.Status == 2 ? "\n" + getString(R.string.i6_refused) : ""));
+                ((TextView) helper.getView(R.id.Name_TextView)).setText(getString(R.string.NotificationVC_Request, item.Nickname, item.UserName, item.IMEI, item.Info)
+                        + (item.Status == 1 ? "\n" + getString(R.string.NotificationVC_Accepted) : item.Status == 2 ? "\n" + getString(R.string.NotificationVC_Refused) : ""));
                 Button accept = helper.getView(R.id.accept_btn);
                 Button refuse = helper.getView(R.id.refuse_btn);
                 accept.setVisibility(item.Status == 0 ? View.VISIBLE : View.GONE);
