@@ -382,7 +382,7 @@ public class Server {
             return ok("SleepItems", items.stream().map(s -> put(s.deepCopy(), "TotalSec", num(s, "DeepSleepSec") + num(s, "LightSleepSec"),
                     "Imei", str(d, "SerialNumber"), "LastUpdated", str(s, "EndTime"))).collect(Collectors.toList()), "StepCount", steps);
         });
-        // One item per day of the range, days without records count 0 (the month chart needs every day).
+        // One item per day of the range, days without records count 0.
         on("Health/GetStepsForDay", c -> {
             JsonObject d = c.dev();
             List<JsonObject> days = new ArrayList<>();

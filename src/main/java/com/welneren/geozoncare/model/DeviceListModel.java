@@ -25,7 +25,7 @@ public class DeviceListModel extends BaseModel implements Serializable {
      * This is a separate type from ItemsBean.ThirdPartyBean, which has an int ThirdType and a
      * ClientId.
      */
-    public static class ThirdPartyBean {
+    public static class ThirdPartyBean implements Serializable {
         public int Id = -1;
         public int UserId = -1;
         public String ThirdType = "";

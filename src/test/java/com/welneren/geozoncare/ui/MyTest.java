@@ -19,6 +19,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.support.Backend;
 import com.welneren.geozoncare.ui.activity.AboutActivity;
@@ -54,8 +57,18 @@ public class MyTest extends Backend {
         click(my.findViewById(R.id.iv_show_map_type));
         assertEquals(View.GONE, my.findViewById(R.id.switch_map_stv).getVisibility());
         click(my.findViewById(R.id.iv_show_map_type));
+        FragmentManager manager = main.getSupportFragmentManager();
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof MyFragment) { // its view is made again, as after a detach
+                manager.beginTransaction().detach(fragment).commitNow();
+                manager.beginTransaction().attach(fragment).commitNow();
+            }
+        }
+        my = tab(main, MyFragment.class);
         click(my.findViewById(R.id.switch_map_stv));
-        Screens.find(dialog().getWindow().getDecorView(), NumberPicker.class).setValue(0);
+        NumberPicker maps = Screens.find(dialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals(1, maps.getMaxValue());
+        maps.setValue(0);
         confirm();
         assertEquals(0, SharedPref.getInstance(app()).getInt("MapType", -1));
         assertTrue(texts(my).contains(app().getString(R.string.DeviceLocationVC_IosAMaps)));

@@ -19,6 +19,7 @@ import com.welneren.geozoncare.model.UploadFileModel;
 import com.welneren.geozoncare.net.Api;
 import com.welneren.geozoncare.utils.AppKit;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -294,13 +295,28 @@ public class AddDeviceRelationActivity extends XActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("FilePath", "failure upload!");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(AddDeviceRelationActivity.this, R.string.App_Tips_NetWorkFailed, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String res = response.body().string().toString();
-                UploadFileModel item = fromToJson(res, new TypeToken<UploadFileModel>() {
-                }.getType());
+                UploadFileModel item;
+                try {
+                    item = fromToJson(res, new TypeToken<UploadFileModel>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    item = null;
+                }
+                if (item == null || TextUtils.isEmpty(item.Item)) {
+                    onFailure(call, new IOException(res));
+                    return;
+                }
 
                 intent.putExtra(avatarUrl, item.Item);
                 setResult(1, intent);

@@ -222,14 +222,17 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
                     try {
                         //以下屏蔽不能点击将来时间的步数
                         String nextTime = ToolsClassNew.getSpecifiedDayAfter(currentTime);
-                        // The day after currentTime is checked in every tab, not a week or month
-                        // ahead. When the check is true, the click ends before next(), so
-                        // currentTime and the chart stay as they are.
+                        // The day after currentTime is checked in every tab. When the check is
+                        // true, the click ends before next(), so currentTime and the chart stay as
+                        // they are. A week or month step that passes today stops at today.
                         boolean b = ToolsClassNew.DateCompare(nextTime, ToolsClassNew.getCurrentTime());
                         if (b) {
                             return;
                         }
                         next();
+                        if (ToolsClassNew.DateCompare(currentTime, ToolsClassNew.getCurrentTime())) {
+                            currentTime = ToolsClassNew.getCurrentTime();
+                        }
                         setTitleTabView(position);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -709,6 +712,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
     public void showError(NetError ne) {
         XLog.d("error type=" + ne.getType());
         progressView.failed(R.string.App_Tips_NetWorkFailed);
+        mySwipeRefreshLayout.onFinishFreshAndLoad();
     }
 
     /**
@@ -740,11 +744,9 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
         if (mHealthStepModel.State==0){
             healthStepModel=mHealthStepModel;
     List<HealthStepModel.ItemsBean> items = mHealthStepModel.Items;
-    // An empty list keeps the old chart. Only State 0 replaces
+    // An empty list shows empty days. Only State 0 replaces
     // healthStepModel; other states leave the old totals on screen.
-    if (!items.isEmpty()) {
-        showChart(items);
-    }
+    showChart(items);
     //  show详细数据
     showWeekMonthDetailData(items);
 

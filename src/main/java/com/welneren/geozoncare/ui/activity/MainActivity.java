@@ -137,7 +137,6 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
                 public void onError(RongIMClient.ErrorCode errorCode) {
                     Log.e(TAG, "onError: 失败");
                     deviceListUtil.personDeviceList();
-                    initRongYunLogin();
                 }
             });
         }
@@ -354,6 +353,12 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
     }
 
     @Override
+    protected void onDestroy() {
+        RongIM.setConnectionStatusListener(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onStart() {
         super.onStart();
 
@@ -417,11 +422,9 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
 
     @Override
     public void onChanged(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
-        if(connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT)){
-            initRongYunLogin();
-        }else if(connectionStatus.equals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONN_USER_BLOCKED)){
-            initRongYunLogin();
-        }
+        // Signed in on another device (KICKED_OFFLINE_BY_OTHER_CLIENT) or blocked by the server
+        // (CONN_USER_BLOCKED): not reconnected, since that would sign the other device out in turn,
+        // or be refused again.
     }
 
     @Override

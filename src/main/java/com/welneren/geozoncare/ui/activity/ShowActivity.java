@@ -94,6 +94,7 @@ public class ShowActivity extends XActivity<LoginPresent> implements ICommonV {
     @Override
     public void showData(LoginUserInfoModel loginModel) {
         // State 0 means success; any other state shows the failure toast and opens the login page.
+        // A success for an account that is not a user's opens the login page too.
         if(loginModel.State == 0) {
             //登录成功且为用户登录类型时保存用户信息并启动主界面
             if(loginModel.LoginType == Constant.LoginType_User.intValue()) {
@@ -112,6 +113,8 @@ public class ShowActivity extends XActivity<LoginPresent> implements ICommonV {
                 App.getInstance().setPush();
 
                 Router.newIntent(context).to(MainActivity.class).launch();
+            } else {
+                startActivity(new Intent(context, LoginActivity.class));
             }
         }
         else {

@@ -181,6 +181,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
     @BindView(R.id.googleMapView)
     MapView googleMapView;
     GoogleMap googleMap;
+    private DeviceListModel.ItemsBean pendingGoogleMarker;
 
     @BindView(R.id.location_iv)
     ImageView location_iv;
@@ -287,7 +288,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
 
     @Override
     public void initListener() {
-        BusProvider.getBus().toObservable(TimedRefresh.class).subscribe(new Action1<TimedRefresh>() {
+        BusProvider.getBus().toObservable(TimedRefresh.class).compose(this.<TimedRefresh>bindToLifecycle()).subscribe(new Action1<TimedRefresh>() {
             @Override
             public void call(TimedRefresh timedRefresh) {
                 if (!isLoadMap) {
@@ -855,6 +856,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
         getActivity().runOnUiThread(new Runnable() {//操作UI
             @Override
             public void run() {
+                if (model == null || model.getResult() == null) {
+                    return;
+                }
                 BaiDuAddress = model.getResult().getFormatted_address().toString();
                 if (!TextUtils.isEmpty(BaiDuAddress)) {
                     locationStv.setLeftBottomString(BaiDuAddress);
@@ -1112,6 +1116,11 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
     private static final String MAPVIEW_BUNDLE_KEY = "MapViewBundleKey";
 
     private void addMarkersToGoogleMap(DeviceListModel.ItemsBean itemsBean) {
+        // The map is handed over later; onMapReady draws this watch then.
+        if (googleMap == null) {
+            pendingGoogleMarker = itemsBean;
+            return;
+        }
         googleMap.clear();
 
         double Latitude = itemsBean.Latitude;
@@ -1191,6 +1200,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                 }
             }
         });
+        if (pendingGoogleMarker != null) {
+            addMarkersToGoogleMap(pendingGoogleMarker);
+        }
     }
 
     public void showSaveData(StateModel model) {

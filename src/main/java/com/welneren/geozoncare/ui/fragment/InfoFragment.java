@@ -216,6 +216,11 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
             quickAdapter.notifyDataSetChanged();
         } else {
             progressView.failed(stateModel.Message);
+            // Back to delete mode with the selection kept, so the button reads Delete again.
+            isShowDelete = true;
+            quickAdapter.isShowDelete = true;
+            ((MessageFragment) getParentFragment()).edit_tv.setText(R.string.App_Delete);
+            quickAdapter.notifyDataSetChanged();
         }
     }
 

@@ -65,6 +65,7 @@ public class MyFragment extends XFragment {
 
     @Override
     public void init() {
+        mapList.clear();
         mapList.add(getString(R.string.DeviceLocationVC_IosAMaps));
         mapList.add(getString(R.string.DeviceLocationVC_GoogleMaps));
 
@@ -128,7 +129,7 @@ public class MyFragment extends XFragment {
 
     @OnClick({R.id.head_rl, R.id.switch_map_stv, R.id.switching_user_stv, R.id.change_pwd_stv, R.id.about_stv,
             R.id.iv_show_map_type,
-            R.id.notification_stv, R.id.header_img, 2131297690})
+            R.id.notification_stv, R.id.header_img, R.id.head_bg_iv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.header_img:

@@ -32,7 +32,7 @@ public class MyFragment_ViewBinding implements Unbinder {
 
   private View viewHeaderImg;
 
-  private View view2131297690;
+  private View viewHeadBgIv;
 
   public MyFragment_ViewBinding(final MyFragment target, View source) {
     this.target = target;
@@ -107,8 +107,8 @@ public class MyFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297690, "method 'onViewClicked'");
-    view2131297690 = view;
+    view = Utils.findRequiredView(source, R.id.head_bg_iv, "method 'onViewClicked'");
+    viewHeadBgIv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class MyFragment_ViewBinding implements Unbinder {
     viewNotificationStv = null;
     viewHeaderImg.setOnClickListener(null);
     viewHeaderImg = null;
-    view2131297690.setOnClickListener(null);
-    view2131297690 = null;
+    viewHeadBgIv.setOnClickListener(null);
+    viewHeadBgIv = null;
   }
 }

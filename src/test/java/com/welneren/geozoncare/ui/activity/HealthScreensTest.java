@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /** The health screens Home opens from its rows, for the selected watch. */
@@ -91,6 +92,9 @@ public class HealthScreensTest extends Backend {
         steps.setTitleTabView(HealthStepActivity.TAB_MONTH);
         steps.showMonthDate(model);
         assertEquals(List.of(100f, 200f, 0f), bars(steps).subList(0, 3));
+        model.Items.clear(); // a month without steps
+        steps.showMonthDate(model);
+        assertEquals(0f, Collections.max(bars(steps)), 0);
     }
 
     @Test
