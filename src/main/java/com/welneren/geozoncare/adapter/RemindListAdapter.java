@@ -52,11 +52,12 @@ public class RemindListAdapter extends BaseQuickAdapter<ClassTimeModel> {
     }
 
     /**
-     * Only this field changes, which is the list the listener edits and setAlarmWatch sends.
+     * Both this field and the base adapter's rows take the new list, so the rows shown are the
+     * ones the listener edits and setAlarmWatch sends.
      */
     public void updateListView(List<ClassTimeModel> list) {
         this.list = list;
-        notifyDataSetChanged();
+        setNewData(list);
     }
 
     @Override

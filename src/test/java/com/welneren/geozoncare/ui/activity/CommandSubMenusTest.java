@@ -20,10 +20,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
+import com.welneren.geozoncare.model.ClassTimeModel;
 import com.welneren.geozoncare.model.CommandListReturnModel;
 import com.welneren.geozoncare.support.Backend;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -290,6 +293,24 @@ public class CommandSubMenusTest extends Backend {
         assertEquals("10:00", json(102, "0309").get(0).getAsJsonObject().get("StartTime").getAsString());
         back(sedentary, edit);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** The reminders screen as the command list's row 0000 opens it: a deleted reminder leaves its list. */
+    @Test
+    public void remindersScreenShowsTheListLeftAfterADelete() {
+        watch(1);
+        String value = server().command(102, "0309");
+        Intent intent = new Intent(app, Command_Remind_Activity.class).putExtra("CmdValue0309", value)
+                .putExtra("AlarmWatchsList0309", new ArrayList<>(Arrays.asList(new Gson().fromJson(value, ClassTimeModel[].class))));
+        Command_Remind_Activity reminders = Robolectric.buildActivity(Command_Remind_Activity.class, intent).setup().get();
+        RecyclerView list = reminders.findViewById(R.id.listView);
+        await(() -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Command_ClassTimeEdit_Activity delete = next(reminders);
+        delete.findViewById(R.id.Delete_RelativeLayout).performClick();
+        await(delete::isFinishing);
+        back(reminders, delete);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     @Test
