@@ -174,10 +174,10 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
     public void showError(NetError error) {}
 
     public void showData(UserInfoReturnModel data){
-        // Only 0084 uses the account's cell phone. String concatenation turns a null CellPhone
-        // into the text "null".
+        // Only 0084 uses the account's cell phone. An account without one leaves the field
+        // empty.
         if(CmdCode.equals("0084")){
-            Interval_EditText.setText(""+data.UserInfo.CellPhone);
+            Interval_EditText.setText(data.UserInfo.CellPhone);
         }
     }
     public void getData(){

@@ -453,4 +453,15 @@ public class CommandListActivityTest extends Backend {
         assertEquals("+79161234567", server().command(103, "0084"));
         await(() -> "[]".equals(server().command(103, "9016")));
     }
+
+    /** Call-back for an account with no phone of its own: the field shows no "null" to send. */
+    @Test
+    public void callBackOfAnAccountWithoutAPhoneOffersNoNull() {
+        select(0);
+        server().table("users").get(0).getAsJsonObject().remove("CellPhone");
+        Intent intent = new Intent(app, Command_SetNumber_Activity.class).putExtra("CmdCode", "0084").putExtra("CmdValue", "+79990001122").putExtra("CmdName", "");
+        EditText number = start(Command_SetNumber_Activity.class, intent).findViewById(R.id.Interval_EditText);
+        await(() -> !number.getText().toString().startsWith("+"));
+        assertEquals("", number.getText().toString());
+    }
 }
