@@ -123,16 +123,20 @@ public class Command_RewardSafflower_Activity extends XActivity {
         Reward_TextView = (TextView) findViewById(R.id.Reward_TextView);
         tvTips = (TextView) findViewById(R.id.Tips_TextView);
 
-        // With no value, only the text shows a default (10 for 0125, 30 for 9200, 20 otherwise).
-        // CmdValue stays empty until a row is picked.
+        // With no value, the screen shows a default (10 for 0125, 30 for 9200, 20 otherwise),
+        // which is also the value sent and the row the picker opens at.
         if(TextUtils.isEmpty(CmdValue)){
             Reward_TextView.setText("20" + getString(R.string.text_minute));
+            CmdValue = "20";
             if(CmdCode.equals("0125")){
                 Reward_TextView.setText("10" + getString(R.string.text_minute));
+                CmdValue = "10";
             }
             if(CmdCode.equals("9200")){
                 Reward_TextView.setText("30" + getString(R.string.text_minute));
+                CmdValue = "30";
             }
+            Index = fflowerItems.indexOf(CmdValue);
         }else{
             // "0" reads as off, except for 0003, where it means smart positioning.
             if(CmdValue.equals("0")){

@@ -407,6 +407,20 @@ public class CommandListActivityTest extends Backend {
         await(() -> "90".equals(server().command(102, "0125")));
     }
 
+    /** With no stored value the interval screen shows its default; the picker opens at it and the button sends it. */
+    @Test
+    public void intervalWithoutAStoredValueSendsTheShownDefault() {
+        select(1);
+        Intent intent = new Intent(app, Command_RewardSafflower_Activity.class).putExtra("CmdCode", "0125")
+                .putExtra("CmdValue", "").putExtra("CmdName", "").putExtra("SMSType", 0).putExtra("SMSContent", "");
+        Command_RewardSafflower_Activity interval = start(Command_RewardSafflower_Activity.class, intent);
+        assertEquals("10" + app.getString(R.string.text_minute), ((TextView) interval.findViewById(R.id.Reward_TextView)).getText().toString());
+        interval.findViewById(R.id.Reward_RelativeLayout).performClick();
+        assertEquals(1, picker().getValue());
+        interval.findViewById(R.id.Setting_Button).performClick();
+        await(() -> "10".equals(server().command(102, "0125")));
+    }
+
     /** The wear reminder of an RU_Z3 with its time window, as RemindersAndAlarmActivity opens it. */
     @Test
     public void timeWindowIsEditedAndSent() {
