@@ -146,7 +146,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                             }
                         }
                     });
-                }else if(Interval_EditText.getText().toString().equals("")){
+                }else if(Interval_EditText.getText().toString().trim().equals("")){
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_0072PhoneIsEmty));
                 }else if(!Interval_EditText.getText().toString().equals("") && CmdCode.equals("0072")){
                     deviceListUtil.sendCommand(CmdCode,Interval_EditText.getText().toString().trim());

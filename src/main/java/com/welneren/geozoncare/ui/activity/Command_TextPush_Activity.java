@@ -67,9 +67,9 @@ public class Command_TextPush_Activity extends XActivity {
         Setting_Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The check is on untrimmed text, so input made only of spaces passes and is sent
-                // as an empty string after trim.
-                if(PushText_EditText.getText().toString().equals("")){//文本框没内容输入提示
+                // The check is on trimmed text, so input made only of spaces is refused like an
+                // empty box.
+                if(PushText_EditText.getText().toString().trim().equals("")){//文本框没内容输入提示
                     getvDelegate().toastShort(getString(R.string.App_InputFullInfo));
                 }else {
                     deviceListUtil.sendCommand(CmdCode,PushText_EditText.getText().toString().trim());
