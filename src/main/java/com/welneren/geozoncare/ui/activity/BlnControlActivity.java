@@ -186,12 +186,12 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
             String[] arr = Period.split(",");
             String time1=arr[1];
             String time2=arr[2];
-            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time1.length()));
+            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time2.length()));
         }else{
             String[] arr = Period.split(",");
             String time1=arr[1];
             String time2=arr[2];
-            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time1.length()));
+            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time2.length()));
         }
         // Only "1" means on. Any other value, or no value, shows the off layout.
         if (!TextUtils.isEmpty(CmdValue9205)){
@@ -326,7 +326,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                 String[] arr = Period.split(",");
                 String time1=arr[1];
                 String time2=arr[2];
-                tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time1.length()));
+                tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time2.length()));
                 break;
             default:
                 break;

@@ -123,8 +123,8 @@ public class Command_PeriodTimeEdit_Activity extends XActivity {
             StartTime_TextView.setText(startTime.substring(0, 2) + ":" + startTime.substring(2, startTime.length()));
 
             EndHour = Integer.valueOf(endTime.substring(0, 2));
-            EndMinute = Integer.valueOf(endTime.substring(2, startTime.length()));
-            EndTime_TextView.setText(endTime.substring(0, 2) + ":" + endTime.substring(2, startTime.length()));
+            EndMinute = Integer.valueOf(endTime.substring(2, endTime.length()));
+            EndTime_TextView.setText(endTime.substring(0, 2) + ":" + endTime.substring(2, endTime.length()));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -179,7 +179,7 @@ public class Command_PeriodTimeEdit_Activity extends XActivity {
                     // stays as it was.
                     if (!CmdCode.equals("9019")&& TimeMark.equals("Start")) {
                         ToolsClass toolsClass = new ToolsClass();
-                        if (toolsClass.TimeCompare(h + ":" + m,endTime.substring(0, 2) + ":" + endTime.substring(2, startTime.length()))) {
+                        if (toolsClass.TimeCompare(h + ":" + m,endTime.substring(0, 2) + ":" + endTime.substring(2, endTime.length()))) {
                             getvDelegate().toastShort(getString(R.string.TRCMD_Command_0117Tips));
                             return;
                         }

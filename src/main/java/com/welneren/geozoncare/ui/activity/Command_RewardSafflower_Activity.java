@@ -273,7 +273,7 @@ public class Command_RewardSafflower_Activity extends XActivity {
             isOpenPeriod = Integer.parseInt(strs[0]);
             startTime = strs[1];
             endTime = strs[2];
-            tvPeriod.setText(startTime.substring(0,2)+":"+startTime.substring(2,startTime.length())+"-"+endTime.substring(0,2)+":"+endTime.substring(2,startTime.length()));
+            tvPeriod.setText(startTime.substring(0,2)+":"+startTime.substring(2,startTime.length())+"-"+endTime.substring(0,2)+":"+endTime.substring(2,endTime.length()));
             if(isOpenPeriod == 1){
                 swPeriod.setChecked(true);
             }else{

@@ -270,7 +270,7 @@ public class PositioningActivity extends XActivity implements DeviceListUtil.OnS
             startTime = periods[1];
             endTime = periods[2];
             tvPeriod.setText(startTime.substring(0, 2) + ":" + startTime.substring(2, startTime.length())
-                    + "-" + endTime.substring(0, 2) + ":" + endTime.substring(2, startTime.length()));
+                    + "-" + endTime.substring(0, 2) + ":" + endTime.substring(2, endTime.length()));
             if (isOpenPeriod == 1) {
                 swPeriod.setChecked(true);
             } else {
