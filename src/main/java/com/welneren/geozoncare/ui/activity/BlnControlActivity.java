@@ -100,6 +100,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
         }
         if (TextUtils.isEmpty(CmdValue9208)){
             CmdValue9208="1,30";
+            Index9208 = 29;
         }else{
             // Only the second field is read. For example, "1,30" gives Index9208 = 29. A
             // non-numeric field throws NumberFormatException.
@@ -112,6 +113,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
         }
         if (TextUtils.isEmpty(CmdValue9207)) {
             CmdValue9207="20";
+            Index9207 = 19;
         }else {
             // For example, "15" gives index 14. A non-numeric value throws here.
             Index9207 = Integer.parseInt(CmdValue9207)-1;
