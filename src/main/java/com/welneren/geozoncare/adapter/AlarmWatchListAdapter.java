@@ -31,11 +31,11 @@ public class AlarmWatchListAdapter extends BaseAdapter
      */
     private Boolean isChange = true;
     /**
-     * Row last toggled by the user. SendSuccess relies on it being set before a command is sent.
+     * Row last toggled by the user. setAlarmWatch keeps it for its own reply, so it must be set
+     * before a command is sent.
      */
     private int selectorPosition = -1;
     private String CmdCode = "";
-    private final DeviceListUtil deviceListUtil;
     private ProgressDialog progressDialog;
 
     public AlarmWatchListAdapter(Context context, List<AlarmWatchesModel> list, String Code)
@@ -43,7 +43,6 @@ public class AlarmWatchListAdapter extends BaseAdapter
         this.context = context;
         this.list = list;
         this.CmdCode = Code;
-        deviceListUtil = new DeviceListUtil(context);
     }
 
     /**
@@ -177,8 +176,10 @@ public class AlarmWatchListAdapter extends BaseAdapter
 
     public void setAlarmWatch()
     {
-        // The full list goes out as JSON, not just the toggled row.
-        deviceListUtil.sendCommand(CmdCode,
+        // The full list goes out as JSON, not just the toggled row. Each send has its own
+        // DeviceListUtil, so each reply reaches its own listener and undoes its own row.
+        final int position = selectorPosition;
+        new DeviceListUtil(context).sendCommand(CmdCode,
                 new Gson().toJson(list))
                 .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener()
                 {
@@ -189,13 +190,13 @@ public class AlarmWatchListAdapter extends BaseAdapter
                         // the switch matches the device again.
                         if(Id != 0&&Id != 1803)
                         {
-                            if(list.get(selectorPosition).IsEnable==1)
+                            if(list.get(position).IsEnable==1)
                             {
-                                list.get(selectorPosition).IsEnable = 0;
+                                list.get(position).IsEnable = 0;
                             }
                             else
                             {
-                                list.get(selectorPosition).IsEnable = 1;
+                                list.get(position).IsEnable = 1;
                             }
                             notifyDataSetChanged();
                             if(progressDialog != null)

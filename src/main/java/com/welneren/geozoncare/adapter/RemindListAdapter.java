@@ -34,10 +34,9 @@ public class RemindListAdapter extends BaseQuickAdapter<ClassTimeModel> {
      */
     private Boolean isChange=true;
 
-    private final DeviceListUtil deviceListUtil;
     /**
      * This is the row last toggled by the user, or -1 until one is. setAlarmWatch reads it when
-     * the reply arrives, so it can undo that row.
+     * it sends, so a failed reply undoes that row.
      */
     private int selectorPosition=-1;//选中提醒
     private String CmdCode="";
@@ -47,8 +46,6 @@ public class RemindListAdapter extends BaseQuickAdapter<ClassTimeModel> {
         this.context = context;
         this.list = list;
         this.CmdCode = CmdCode;
-
-        deviceListUtil = new DeviceListUtil(context);
     }
 
     /**
@@ -123,20 +120,22 @@ public class RemindListAdapter extends BaseQuickAdapter<ClassTimeModel> {
 
     /**
      * Sends the whole list as JSON under CmdCode. A failed reply puts back the flag of the row
-     * last toggled.
+     * toggled for this send; each send has its own DeviceListUtil, so each reply reaches its own
+     * listener.
      */
     public void setAlarmWatch() {
         Gson gson = new Gson();
-        deviceListUtil.sendCommand(CmdCode, gson.toJson(list)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
+        final int position = selectorPosition;
+        new DeviceListUtil(context).sendCommand(CmdCode, gson.toJson(list)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
             @Override
             public void SendSuccess(int type) {
                 // 0=下发成功，1803=离线下发，其他状态视为出错，还原开关
-                if (type != 0 && type != 1803) {
+                if (type != 0 && type != 1803 && position >= 0) {
                     // This inverts the flag the listener set, so it undoes that toggle.
-                    if (list.get(selectorPosition).IsEnable == 1) {
-                        list.get(selectorPosition).IsEnable = 0;
+                    if (list.get(position).IsEnable == 1) {
+                        list.get(position).IsEnable = 0;
                     } else {
-                        list.get(selectorPosition).IsEnable = 1;
+                        list.get(position).IsEnable = 1;
                     }
                     notifyDataSetChanged();
                 }
