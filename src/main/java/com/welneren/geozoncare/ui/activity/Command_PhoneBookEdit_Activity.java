@@ -185,6 +185,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     cursor.moveToFirst();
                     num = getContactPhone(cursor);
                     name = getContactName(cursor);
+                    cursor.close();
 
                 }
                 Name_EditText.setText(name);
