@@ -25,9 +25,12 @@ public class CommandListAdapter extends BaseQuickAdapter<CommandListReturnModel.
     {
         SuperTextView SuperTextView = (SuperTextView) helper.getView(R.id.BloodPreTest_stv);
 
-        // Rows without a code are left unbound.
+        // Rows without a code show only their name, with no icon, so a recycled row keeps
+        // nothing of the command it showed before.
         if (bean.Code == null)
         {
+            SuperTextView.setLeftIcon(0);
+            SuperTextView.setLeftString(bean.Name);
             return;
         }
         SuperTextView.setLeftIcon(new CaseData().returnCommandIconID(bean.Code));
