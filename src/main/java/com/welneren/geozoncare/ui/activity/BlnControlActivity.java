@@ -100,6 +100,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
         }
         if (TextUtils.isEmpty(CmdValue9208)){
             CmdValue9208="1,30";
+            Index9208 = 29;
         }else{
             // Only the second field is read. For example, "1,30" gives Index9208 = 29. A
             // non-numeric field throws NumberFormatException.
@@ -112,6 +113,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
         }
         if (TextUtils.isEmpty(CmdValue9207)) {
             CmdValue9207="20";
+            Index9207 = 19;
         }else {
             // For example, "15" gives index 14. A non-numeric value throws here.
             Index9207 = Integer.parseInt(CmdValue9207)-1;
@@ -186,12 +188,12 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
             String[] arr = Period.split(",");
             String time1=arr[1];
             String time2=arr[2];
-            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time1.length()));
+            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time2.length()));
         }else{
             String[] arr = Period.split(",");
             String time1=arr[1];
             String time2=arr[2];
-            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time1.length()));
+            tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time2.length()));
         }
         // Only "1" means on. Any other value, or no value, shows the off layout.
         if (!TextUtils.isEmpty(CmdValue9205)){
@@ -326,7 +328,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                 String[] arr = Period.split(",");
                 String time1=arr[1];
                 String time2=arr[2];
-                tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time1.length()));
+                tvTime.setText(time1.substring(0,2)+":"+time1.substring(2,time1.length())+"~"+time2.substring(0,2)+":"+time2.substring(2,time2.length()));
                 break;
             default:
                 break;

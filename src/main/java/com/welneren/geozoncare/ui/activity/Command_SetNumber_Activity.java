@@ -146,7 +146,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                             }
                         }
                     });
-                }else if(Interval_EditText.getText().toString().equals("")){
+                }else if(Interval_EditText.getText().toString().trim().equals("")){
                     getvDelegate().toastShort(getString(R.string.TRCMD_Command_0072PhoneIsEmty));
                 }else if(!Interval_EditText.getText().toString().equals("") && CmdCode.equals("0072")){
                     deviceListUtil.sendCommand(CmdCode,Interval_EditText.getText().toString().trim());
@@ -174,10 +174,10 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
     public void showError(NetError error) {}
 
     public void showData(UserInfoReturnModel data){
-        // Only 0084 uses the account's cell phone. String concatenation turns a null CellPhone
-        // into the text "null".
+        // Only 0084 uses the account's cell phone. An account without one leaves the field
+        // empty.
         if(CmdCode.equals("0084")){
-            Interval_EditText.setText(""+data.UserInfo.CellPhone);
+            Interval_EditText.setText(data.UserInfo.CellPhone);
         }
     }
     public void getData(){

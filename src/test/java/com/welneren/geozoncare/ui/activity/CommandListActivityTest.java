@@ -407,6 +407,20 @@ public class CommandListActivityTest extends Backend {
         await(() -> "90".equals(server().command(102, "0125")));
     }
 
+    /** With no stored value the interval screen shows its default; the picker opens at it and the button sends it. */
+    @Test
+    public void intervalWithoutAStoredValueSendsTheShownDefault() {
+        select(1);
+        Intent intent = new Intent(app, Command_RewardSafflower_Activity.class).putExtra("CmdCode", "0125")
+                .putExtra("CmdValue", "").putExtra("CmdName", "").putExtra("SMSType", 0).putExtra("SMSContent", "");
+        Command_RewardSafflower_Activity interval = start(Command_RewardSafflower_Activity.class, intent);
+        assertEquals("10" + app.getString(R.string.text_minute), ((TextView) interval.findViewById(R.id.Reward_TextView)).getText().toString());
+        interval.findViewById(R.id.Reward_RelativeLayout).performClick();
+        assertEquals(1, picker().getValue());
+        interval.findViewById(R.id.Setting_Button).performClick();
+        await(() -> "10".equals(server().command(102, "0125")));
+    }
+
     /** The wear reminder of an RU_Z3 with its time window, as RemindersAndAlarmActivity opens it. */
     @Test
     public void timeWindowIsEditedAndSent() {
@@ -452,5 +466,16 @@ public class CommandListActivityTest extends Backend {
         assertEquals("tel:+79260000103", shadowOf(callBack).getNextStartedActivity().getDataString());
         assertEquals("+79161234567", server().command(103, "0084"));
         await(() -> "[]".equals(server().command(103, "9016")));
+    }
+
+    /** Call-back for an account with no phone of its own: the field shows no "null" to send. */
+    @Test
+    public void callBackOfAnAccountWithoutAPhoneOffersNoNull() {
+        select(0);
+        server().table("users").get(0).getAsJsonObject().remove("CellPhone");
+        Intent intent = new Intent(app, Command_SetNumber_Activity.class).putExtra("CmdCode", "0084").putExtra("CmdValue", "+79990001122").putExtra("CmdName", "");
+        EditText number = start(Command_SetNumber_Activity.class, intent).findViewById(R.id.Interval_EditText);
+        await(() -> !number.getText().toString().startsWith("+"));
+        assertEquals("", number.getText().toString());
     }
 }
