@@ -300,22 +300,22 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
     }
 
     public static String getAddress(Context context, double latitude, double longitude) {
-        String longitude2 = "";
+        String address = "";
         try {
             //获取地址信息
             Geocoder geocoder = new Geocoder(context, Locale.getDefault());
             Log.i("位置", "Locale=" + Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             //解析数据
-            String str = "得到位置当前" + addresses+"'\n"+ "经度："+String.valueOf(addresses.get(0).getLongitude())+"\n"+"纬度："+String.valueOf(addresses.get(0).getLatitude())+"\n"+"纬度：" + "国家：" + addresses.get(0).getCountryName() + "\n" +"城市："+addresses.get(0).getLocality()+"\n"+"名称："+addresses.get(0).getAddressLine(1)+"\n"+"街道："+addresses.get(0).getAddressLine(0);
+            String addressInfo = "得到位置当前" + addresses+"'\n"+ "经度："+String.valueOf(addresses.get(0).getLongitude())+"\n"+"纬度："+String.valueOf(addresses.get(0).getLatitude())+"\n"+"纬度：" + "国家：" + addresses.get(0).getCountryName() + "\n" +"城市："+addresses.get(0).getLocality()+"\n"+"名称："+addresses.get(0).getAddressLine(1)+"\n"+"街道："+addresses.get(0).getAddressLine(0);
 
-            Log.i("位置", str);
-            longitude2 = addresses.get(0).getAddressLine(0);
+            Log.i("位置", addressInfo);
+            address = addresses.get(0).getAddressLine(0);
         } catch (Exception e) {
             e.printStackTrace();
-            longitude2 = context.getString(R.string.HealthVC_NoAddress);
+            address = context.getString(R.string.HealthVC_NoAddress);
         }
-        return longitude2;
+        return address;
     }
 
     @Override
@@ -504,8 +504,8 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                                         }
                                     }).show();
                         } else {
-                            Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sp.getString("Sim", "")));
-                            startActivity(intent2);
+                            Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sp.getString("Sim", "")));
+                            startActivity(dialIntent);
                         }
 
                     }
@@ -514,8 +514,8 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                     public void clickMonitor() {
                         Intent intent = new Intent();
                         intent.putExtra("CmdValue", "");
-                        String s = getString(R.string.text_call_chu);
-                        intent.putExtra("CmdName", s == null ? "\u0410\u0443\u0434\u0438\u043e\u043c\u043e\u043d\u0438\u0442\u043e\u0440\u0438\u043d\u0433 " : s);
+                        String cmdName = getString(R.string.text_call_chu);
+                        intent.putExtra("CmdName", cmdName == null ? "\u0410\u0443\u0434\u0438\u043e\u043c\u043e\u043d\u0438\u0442\u043e\u0440\u0438\u043d\u0433 " : cmdName);
                         intent.putExtra("CmdCode", "0084");
                         intent.putExtra("SMSType", "0");
                         intent.setClass(context, Command_SetNumber_Activity.class);
@@ -563,9 +563,9 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                 Router.newIntent(context).to(CommandListActivity.class).launch();
                 break;
             case R.id.header_img:
-                Intent intent7 = new Intent(context, DeviceInfoActivity.class);
-                intent7.putExtra("DeviceInfoFormMark", 101);
-                context.startActivity(intent7);
+                Intent deviceInfoIntent = new Intent(context, DeviceInfoActivity.class);
+                deviceInfoIntent.putExtra("DeviceInfoFormMark", 101);
+                context.startActivity(deviceInfoIntent);
 
                 break;
             case R.id.switch_device_btn:
@@ -724,7 +724,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
         }
 
         int battery = itemsBean.Battery;
-        electricityTv.setText(String.valueOf(battery + "%"));
+        electricityTv.setText(battery + "%");
         if (battery == 0) {
             electricityIv.setImageResource(R.mipmap.electricity0);
         } else if (battery == 1) {
