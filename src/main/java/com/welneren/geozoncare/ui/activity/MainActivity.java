@@ -217,15 +217,15 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ((MessageFragment) contentList.get(1)).setFragmentFlag(0);
-                                            ((MessageFragment) contentList.get(1)).getData();
+                                            ((MessageFragment) contentList.get(FRAGMENT_MESSAGE)).setFragmentFlag(MessageFragment.FRAGMENT_INFO);
+                                            ((MessageFragment) contentList.get(FRAGMENT_MESSAGE)).getData();
                                         }
                                     });
                                 }else {
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            ((MessageFragment) contentList.get(1)).setFragmentFlag(0);
+                                            ((MessageFragment) contentList.get(FRAGMENT_MESSAGE)).setFragmentFlag(MessageFragment.FRAGMENT_INFO);
                                             tabRbMessage.setChecked(true);
                                         }
                                     });
@@ -236,8 +236,8 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
                                     @Override
                                     public void run() {
                                     if(!tabRbMessage.isChecked()) tabRbMessage.setChecked(true);
-                                    ((MessageFragment) contentList.get(1)).setFragmentFlag(1);
-                                    ((MessageFragment) contentList.get(1)).getData();
+                                    ((MessageFragment) contentList.get(FRAGMENT_MESSAGE)).setFragmentFlag(MessageFragment.FRAGMENT_NOTIFICATION);
+                                    ((MessageFragment) contentList.get(FRAGMENT_MESSAGE)).getData();
                                     }
                                 });
                                 break;
@@ -259,23 +259,23 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
     @Override
     public void onPageSelected(int position) {
         switch (position) {
-            case 0:
+            case FRAGMENT_HOME:
                 tabRbHome.setChecked(true);
                 HomeFragment homeFragment = (HomeFragment) contentList.get(FRAGMENT_HOME);
                 homeFragment.getData();
                 homeFragment.startService();
                 break;
-            case 1:
+            case FRAGMENT_MESSAGE:
                 tabRbMessage.setChecked(true);
                 ((HomeFragment) contentList.get(FRAGMENT_HOME)).stopService();
                 break;
-            case 2:
+            case FRAGMENT_FAMILY:
                 tabRbFamily.setChecked(true);
                 ((FamilyFragment) contentList.get(FRAGMENT_FAMILY)).getData();
                 ((HomeFragment) contentList.get(FRAGMENT_HOME)).stopService();
 
                 break;
-            case 3:
+            case FRAGMENT_MY:
                 tabRbMy.setChecked(true);
                 ((MyFragment) contentList.get(FRAGMENT_MY)).setData();
                 ((HomeFragment) contentList.get(FRAGMENT_HOME)).stopService();

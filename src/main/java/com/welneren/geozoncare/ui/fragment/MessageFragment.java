@@ -74,10 +74,10 @@ public class MessageFragment extends XFragment implements ViewPager.OnPageChange
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.message_radio_btn:
-                        viewPager.setCurrentItem(0, false);
+                        viewPager.setCurrentItem(FRAGMENT_INFO, false);
                         break;
                     case R.id.notification_radio_btn:
-                        viewPager.setCurrentItem(1, false);
+                        viewPager.setCurrentItem(FRAGMENT_NOTIFICATION, false);
                         break;
                 }
             }
@@ -139,16 +139,16 @@ public class MessageFragment extends XFragment implements ViewPager.OnPageChange
             switch (fragmentFlag) {
                 case FRAGMENT_INFO:
                     if (messageRadioBtn.isChecked()) {
-                        ((InfoFragment) contentList.get(0)).getData(1);
-                        ((InfoFragment) contentList.get(0)).listener();
+                        ((InfoFragment) contentList.get(FRAGMENT_INFO)).getData(1);
+                        ((InfoFragment) contentList.get(FRAGMENT_INFO)).listener();
                     } else {
                         messageRadioBtn.setChecked(true);
                     }
                     break;
                 case FRAGMENT_NOTIFICATION:
                     if (notificationRadioBtn.isChecked()) {
-                        ((NotificationFragment) contentList.get(1)).getData();
-                        ((NotificationFragment) contentList.get(1)).listener();
+                        ((NotificationFragment) contentList.get(FRAGMENT_NOTIFICATION)).getData();
+                        ((NotificationFragment) contentList.get(FRAGMENT_NOTIFICATION)).listener();
                     } else {
                         notificationRadioBtn.setChecked(true);
                     }
@@ -167,15 +167,15 @@ public class MessageFragment extends XFragment implements ViewPager.OnPageChange
     @Override
     public void onPageSelected(int position) {
         switch (position) {
-            case 0:
+            case FRAGMENT_INFO:
                 messageRadioBtn.setChecked(true);
-                ((InfoFragment) contentList.get(0)).getData(1);
-                ((InfoFragment) contentList.get(0)).listener();
+                ((InfoFragment) contentList.get(FRAGMENT_INFO)).getData(1);
+                ((InfoFragment) contentList.get(FRAGMENT_INFO)).listener();
                 break;
-            case 1:
+            case FRAGMENT_NOTIFICATION:
                 notificationRadioBtn.setChecked(true);
-                ((NotificationFragment) contentList.get(1)).getData();
-                ((NotificationFragment) contentList.get(1)).listener();
+                ((NotificationFragment) contentList.get(FRAGMENT_NOTIFICATION)).getData();
+                ((NotificationFragment) contentList.get(FRAGMENT_NOTIFICATION)).listener();
                 break;
         }
     }
