@@ -129,8 +129,8 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    Log.e(TAG, "onSuccess: 连接成功"+s);
+                public void onSuccess(String userId) {
+                    Log.e(TAG, "onSuccess: 连接成功"+userId);
                 }
 
                 @Override
@@ -210,8 +210,8 @@ public class MainActivity extends XActivity<CheckVersionPresent> implements View
                 .compose(this.<MessageUnreadEvent>bindToLifecycle())
                 .subscribe(new Action1<MessageUnreadEvent>() {
                     @Override
-                    public void call(MessageUnreadEvent instance) {
-                        switch (instance.getFlag()){
+                    public void call(MessageUnreadEvent event) {
+                        switch (event.getFlag()){
                             case 1://设备未读消息
                                 if(tabRbMessage.isChecked()){
                                     runOnUiThread(new Runnable() {
