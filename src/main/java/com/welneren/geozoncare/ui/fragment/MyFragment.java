@@ -98,12 +98,12 @@ public class MyFragment extends XFragment {
             switch_map_stv.setRightString(getString(R.string.DeviceLocationVC_GoogleMaps));
         }
 
-        String s = sp.getString("UserHeadImage", "");
+        String headImageUrl = sp.getString("UserHeadImage", "");
         // The context must be an Activity for this cast. The placeholder icon shows when the load
         // fails.
-        Glide.with((Activity) context).load(s).error(R.mipmap.head_default_icon).into(headerImg);
+        Glide.with((Activity) context).load(headImageUrl).error(R.mipmap.head_default_icon).into(headerImg);
         name_tv.setText(sp.getString("UserName", ""));
-        show_high_img(s);
+        show_high_img(headImageUrl);
     }
 
     private void show_high_img(String url) {
