@@ -165,12 +165,12 @@ public class LoginActivity extends XActivity<LoginPresent> implements ICommonV {
     @Override
     protected void initView() {
         super.initView();
-        String s = getString(R.string.text_permit);
-        SpannableString spannableString = new SpannableString(s);
+        String permitText = getString(R.string.text_permit);
+        SpannableString spannableString = new SpannableString(permitText);
         CustomPermitUrlSpan span = new CustomPermitUrlSpan(this,"file:///android_asset/GEOZONCaretvPermit.html");
-        spannableString.setSpan(span, 0, s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan what = new ForegroundColorSpan(Color.parseColor("#3c3c3c"));
-        spannableString.setSpan(what , 0 , s.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(span, 0, permitText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#3c3c3c"));
+        spannableString.setSpan(colorSpan , 0 , permitText.length() , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvPermit.setText(spannableString);
         tvPermit.setMovementMethod(LinkMovementMethod.getInstance());
     }
