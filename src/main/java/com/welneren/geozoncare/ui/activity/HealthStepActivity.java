@@ -225,8 +225,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
                         // The day after currentTime is checked in every tab. When the check is
                         // true, the click ends before next(), so currentTime and the chart stay as
                         // they are. A week or month step that passes today stops at today.
-                        boolean b = ToolsClassNew.DateCompare(nextTime, ToolsClassNew.getCurrentTime());
-                        if (b) {
+                        if (ToolsClassNew.DateCompare(nextTime, ToolsClassNew.getCurrentTime())) {
                             return;
                         }
                         next();
@@ -248,9 +247,8 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
             @Override
             public void onDateSet(DatePicker view, int year, int month, int day) {
                 try {
-                    String s= day+"-"+(month+1)+"-"+year; //当前选择的时间
-                    boolean b = ToolsClassNew.DateCompare(s, ToolsClassNew.getCurrentTime());
-                    if(b){return;}
+                    String pickedTime= day+"-"+(month+1)+"-"+year; //当前选择的时间
+                    if(ToolsClassNew.DateCompare(pickedTime, ToolsClassNew.getCurrentTime())){return;}
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -509,8 +507,7 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
             XY_Coordinate.add(0f);
         }
         for (int i = 0; i < 24; i++) {
-            String num = String.valueOf(i);
-            xValues.add(num);
+            xValues.add(String.valueOf(i));
         }
         xAxis.setLabelCount(24);
         xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -522,10 +519,10 @@ public class HealthStepActivity extends XActivity<HealthStepPresent> implements
 
         for (int i = 0; i < infoBeanList.size(); i++) {
             //获取时间和步数
-            String date = infoBeanList.get(i).Hour;
+            String hour = infoBeanList.get(i).Hour;
             // Hour must parse to 0 through 23, the index into the 24 zero-filled slots. Other
             // values throw. Hours without a record keep 0.
-            XY_Coordinate.set(Integer.parseInt(date), infoBeanList.get(i).Steps * 1f);
+            XY_Coordinate.set(Integer.parseInt(hour), infoBeanList.get(i).Steps * 1f);
         }
         for (int i = 0; i < XY_Coordinate.size(); i++) {
             yValues.add(new BarEntry(i, XY_Coordinate.get(i)));
