@@ -21,6 +21,7 @@ import com.welneren.geozoncare.utils.AppKit;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
@@ -259,9 +260,9 @@ public class AddDeviceRelationActivity extends XActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //添加图片返回
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == IMAGE_PICKER) {
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 AppKit.bitMaptoString(AppKit.compressBitMap(images.get(0).path));
                 String filePath = images.get(0).path;
 
@@ -305,7 +306,7 @@ public class AddDeviceRelationActivity extends XActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String res = response.body().string().toString();
+                String res = response.body().string();
                 UploadFileModel item;
                 try {
                     item = fromToJson(res, new TypeToken<UploadFileModel>() {
