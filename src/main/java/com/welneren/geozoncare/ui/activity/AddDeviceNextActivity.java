@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allen.library.SuperButton;
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.utils.DeviceListUtil;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
@@ -77,7 +78,7 @@ public class AddDeviceNextActivity extends XActivity {
                 String relationName=RelationName_EditText.getText().toString();
                 String info=Info_EditText.getText().toString();
 
-                if(globalVariablesp.getInt("CheckIMEIState", -1) == 1107) {
+                if(globalVariablesp.getInt("CheckIMEIState", -1) == Constant.State_1107) {
                     if(relationName.equals(AddDeviceNextActivity.this.getString(R.string.AddDeviceVC_RelationPlaceHolder))) {
                         Toast.makeText(AddDeviceNextActivity.this.context, R.string.AddDeviceVC_RelationPlaceHolder, Toast.LENGTH_SHORT).show();
                     } else {

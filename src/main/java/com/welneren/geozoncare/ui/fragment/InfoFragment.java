@@ -255,7 +255,7 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
                 exceptionList.addAll(exceptionMessageListModel.Items);
                 quickAdapter.notifyDataSetChanged();
             }
-        } else if (exceptionMessageListModel.State == 100) {
+        } else if (exceptionMessageListModel.State == Constant.State_100) {
             if (exceptionMessageListRequestModel.PageNo == 1) {
                 ((MessageFragment) getParentFragment()).edit_tv.setVisibility(View.INVISIBLE);
                 progressActivity.showEmpty(context.getResources().getDrawable(R.mipmap.loading_failed), "", Constant.EMPTY_CONTEXT);
