@@ -112,8 +112,7 @@ public class QrCodeActivity extends XActivity<QrCodePresent> {
         super.onResume();
         QueryVersionPostModel postModel = new QueryVersionPostModel();
         postModel.SerialNumber = globalVariablesp.getString("SerialNumber", "");
-        int UserId = globalVariablesp.getInt("UserId", -1);
-        postModel.UserId = UserId;
+        postModel.UserId = globalVariablesp.getInt("UserId", -1);
         getP().queryVersion(globalVariablesp.getString("Access_Token", ""), postModel);
     }
 
