@@ -50,9 +50,9 @@ public class ExceptionMessageAdapter extends BaseQuickAdapter<ExceptionMessageLi
                 item.isDelete = isChecked;
                 String id = String.valueOf(item.ExceptionID);
                 if (isChecked) {
-                    fragment.deleteFilePositionList.add(id);
+                    fragment.deleteIdList.add(id);
                 } else {
-                    fragment.deleteFilePositionList.remove(id);
+                    fragment.deleteIdList.remove(id);
                 }
                 fragment.listener();
             }

@@ -53,7 +53,7 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
      */
     private ExceptionMessageAdapter quickAdapter;
     //异常消息：已经选中删除的异常消息ID集合
-    public List<String> deleteFilePositionList = new ArrayList<>();
+    public List<String> deleteIdList = new ArrayList<>();
     /**
      * Reassigned to the server's list whenever page 1 loads and handed to the adapter again, so
      * the reference held here changes.
@@ -116,9 +116,9 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
         if (getParentFragment() == null) {
             return;
         }
-        if (deleteFilePositionList.isEmpty() && isShowDelete) {
+        if (deleteIdList.isEmpty() && isShowDelete) {
             ((MessageFragment) getParentFragment()).edit_tv.setText(R.string.App_Cancel);
-        } else if (deleteFilePositionList.isEmpty() && !isShowDelete) {
+        } else if (deleteIdList.isEmpty() && !isShowDelete) {
             ((MessageFragment) getParentFragment()).edit_tv.setText(R.string.App_Edit);
         } else {
             ((MessageFragment) getParentFragment()).edit_tv.setText(R.string.App_Delete);
@@ -129,7 +129,7 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
             public void onClick(View v) {
                 // Mode is toggled first; the delete branch below overrides it back to false.
                 isShowDelete = !isShowDelete;
-                if (deleteFilePositionList.isEmpty()) {
+                if (deleteIdList.isEmpty()) {
                     if (isShowDelete) {
                         ((MessageFragment) getParentFragment()).edit_tv.setText(R.string.App_Cancel);
                         quickAdapter.isShowDelete = true;
@@ -145,8 +145,8 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
                     // IDs are joined with a trailing comma, e.g. ["12","40"] gives "12,40,". This
                     // branch only runs when the list is non-empty.
                     String delIds = "";
-                    for (int i = 0; i < deleteFilePositionList.size(); i++) {
-                        delIds = delIds + deleteFilePositionList.get(i) + ",";
+                    for (int i = 0; i < deleteIdList.size(); i++) {
+                        delIds = delIds + deleteIdList.get(i) + ",";
                     }
                     delMessageModel.Ids = delIds;
                     // Hidden in showDelResult on success, switched to failed() otherwise.
@@ -202,17 +202,17 @@ public class InfoFragment extends XFragment<InfoFragmentPresent> implements Spri
         if (stateModel.State == 0) {
             progressView.hide();
             //遍历要删除的异常消息ID集合
-            for (int i = 0; i < deleteFilePositionList.size(); i++) {
+            for (int i = 0; i < deleteIdList.size(); i++) {
                 //遍历报警列表
                 for (int j = 0; j < exceptionList.size(); j++) {
-                    if (Integer.parseInt(deleteFilePositionList.get(i)) == exceptionList.get(j).ExceptionID) {
+                    if (Integer.parseInt(deleteIdList.get(i)) == exceptionList.get(j).ExceptionID) {
                         exceptionList.remove(j);
                     }
                 }
             }
             // Clearing the selection makes the next button tap toggle the mode instead of sending
             // another delete.
-            deleteFilePositionList.clear();
+            deleteIdList.clear();
             quickAdapter.notifyDataSetChanged();
         } else {
             progressView.failed(stateModel.Message);
