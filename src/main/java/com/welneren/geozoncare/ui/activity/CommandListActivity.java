@@ -667,7 +667,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     // Server items whose Code has no case are ignored. If the server sends the
                     // same Code twice, the later item overwrites the earlier one.
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 // get followed by set on the same index puts the same bean back;
@@ -736,7 +735,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         // Only 0031, 2812, 9016 and 9018 are filled for GS01; there are no rows
                         // for other codes.
                         switch(commandListResultModel.Items.get(i).Code){
@@ -787,7 +785,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -892,7 +889,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -999,7 +995,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1109,7 +1104,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1192,7 +1186,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1275,7 +1268,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1359,7 +1351,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1450,7 +1441,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for (int i = 0; i < commandListResultModel.Items.size(); i++) {
-                        CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                         switch (commandListResultModel.Items.get(i).Code) {
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031 = commandList.get(4);
@@ -1521,7 +1511,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for (int i = 0; i < commandListResultModel.Items.size(); i++) {
-                        CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                         switch (commandListResultModel.Items.get(i).Code) {
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031 = commandList.get(4);
@@ -1598,7 +1587,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for (int i = 0; i < commandListResultModel.Items.size(); i++) {
-                        CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                         switch (commandListResultModel.Items.get(i).Code) {
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031 = commandList.get(4);
@@ -1680,7 +1668,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "9016":
                                 CommandListReturnModel.ItemsBean type9016=commandList.get(0);
@@ -1732,7 +1719,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     }
                     // Repeats the 00092 setup after the loop, so the row gets its name, an empty
                     // value and the full item list even when the server sent no 00092 item.
-                    CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                     CommandListReturnModel.ItemsBean type00092=commandList.get(4);
                     type00092.Name=name[4];
                     type00092.CmdValue="";
@@ -1750,7 +1736,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "9016":
                                 CommandListReturnModel.ItemsBean type9016=commandList.get(0);
@@ -1807,7 +1792,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     }
                     // As for PT01, the 00092 row is set up again after the loop so it never
                     // depends on a 00092 item being present.
-                    CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                     CommandListReturnModel.ItemsBean type00092=commandList.get(4);
                     type00092.Name=name[4];
                     type00092.CmdValue="";
@@ -1830,7 +1814,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(5);
