@@ -405,15 +405,15 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                             // Only entries with RemindType 1 go into the list, while CmdValue0309
                             // is still passed whole. Example: parsed entries with RemindType 1, 2
                             // and 1 give a list of two.
-                            List<ClassTimeModel> temp=new ArrayList<>();
+                            List<ClassTimeModel> sedentaryList=new ArrayList<>();
                             for(int j=0;j<AlarmWatchsList0309.size();j++){
                                 if(AlarmWatchsList0309.get(j).RemindType==1){
-                                    temp.add(AlarmWatchsList0309.get(j));
+                                    sedentaryList.add(AlarmWatchsList0309.get(j));
                                 }
                             }
 
                             it.putExtra("CmdValue0309", CmdValue0309);
-                            it.putExtra("AlarmWatchsList0309", (Serializable) temp);
+                            it.putExtra("AlarmWatchsList0309", (Serializable) sedentaryList);
 
                             it.setClass(context, SedentaryActivity.class);
                             startActivity(it);
@@ -487,10 +487,10 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         // This branch builds its own Intent, so only SerialNumber is passed.
                         // FLAG_ACTIVITY_CLEAR_TOP reuses a PhotoListActivity already in the task
                         // and finishes anything above it, instead of stacking a second copy.
-                        Intent tent = new Intent(context, PhotoListActivity.class);
-                        tent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        tent.putExtra("SerialNumber",globalVariablesp.getString("SerialNumber",""));
-                        startActivity(tent);
+                        Intent photoIntent = new Intent(context, PhotoListActivity.class);
+                        photoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        photoIntent.putExtra("SerialNumber",globalVariablesp.getString("SerialNumber",""));
+                        startActivity(photoIntent);
 
                         // The MessageUnreadEvent is posted right after the launch call, on the bus
                         // obtained from BusProvider.
@@ -531,18 +531,18 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         List<PhoneBookModel> phoneBookList=new ArrayList<>();
 
                         if (!commandList.get(i).CmdValue.equals("")){
-                            String cmds[]=commandList.get(i).CmdValue.split(",");
-                            for(int j=0;j<cmds.length;j++){
+                            String records[]=commandList.get(i).CmdValue.split(",");
+                            for(int j=0;j<records.length;j++){
                                 // split takes a regular expression, so the pipe is escaped; an
                                 // unescaped "|" matches the empty string and would split between
                                 // every character.
-                                String data[]=cmds[j].split("\\|");
+                                String fields[]=records[j].split("\\|");
                                 // Records with fewer than five fields are skipped, and fields
                                 // after the fifth are ignored. Example: "A|B|C|D|1,X|Y" yields one
                                 // PhoneBookModel built from A, B, C, D and 1, and the "X|Y" record
                                 // is dropped.
-                                if(data.length>4)
-                                    phoneBookList.add(new PhoneBookModel(data[0],data[1],data[2],data[3],data[4]));
+                                if(fields.length>4)
+                                    phoneBookList.add(new PhoneBookModel(fields[0],fields[1],fields[2],fields[3],fields[4]));
                             }
                         }
 
@@ -1860,7 +1860,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                             CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                             // Keeps the 9016 row so its JSON contacts can be converted when the
                             // server sends no 9204 data.
-                            CommandListReturnModel.ItemsBean temp=commandList.get(0);
+                            CommandListReturnModel.ItemsBean contactsRow=commandList.get(0);
                             itemsBean.Code="9204";
                             itemsBean.Name=getString(R.string.text_contacts);
                             // the contacts entry is replaced by a 9204 entry
@@ -1871,7 +1871,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                                 }
                             }
                             if(TextUtils.isEmpty(itemsBean.CmdValue)){// no 9204 data: build it from the current contact list
-                                if(!TextUtils.isEmpty(temp.CmdValue)){
+                                if(!TextUtils.isEmpty(contactsRow.CmdValue)){
                                     List<PhoneBookModel>phoneBookList=new ArrayList<>();
                                     // The 9016 value is read as a JSON array of PhoneBookModel,
                                     // not in the pipe format; parse errors are not caught.
