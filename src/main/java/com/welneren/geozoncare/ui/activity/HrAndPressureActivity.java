@@ -273,14 +273,14 @@ public class HrAndPressureActivity extends XActivity<HrAndPressurePresent> imple
                             classTimeModelArrayList = new Gson().fromJson(CmdValue0309, new TypeToken<List<ClassTimeModel>>() {
                             }.getType());
                         }
-                        List<ClassTimeModel> classTimeModelArrayList1 = new ArrayList<>();
+                        List<ClassTimeModel> sedentaryList = new ArrayList<>();
                         for (int i = 0; i < classTimeModelArrayList.size(); i++) {
                             if (classTimeModelArrayList.get(i).RemindType == 1) {
-                                classTimeModelArrayList1.add(classTimeModelArrayList.get(i));
+                                sedentaryList.add(classTimeModelArrayList.get(i));
                             }
                         }
                         intent1.putExtra("CmdValue0309", CmdValue0309);
-                        intent1.putExtra("AlarmWatchsList0309", (Serializable) classTimeModelArrayList1);
+                        intent1.putExtra("AlarmWatchsList0309", (Serializable) sedentaryList);
 
                         intent1.setClass(context, SedentaryActivity.class);
                         startActivity(intent1);
