@@ -690,10 +690,10 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
                         }
                     }
                     // For "RU_W6" devices, History is added locally after any positioning row.
-                    CommandListReturnModel.ItemsBean itemsBean0 = new CommandListReturnModel.ItemsBean();
-                    itemsBean0.Code = "2222";
-                    itemsBean0.Name = getString(R.string.LocationVC_History);
-                    commandList.add(itemsBean0);
+                    CommandListReturnModel.ItemsBean itemsBean2222 = new CommandListReturnModel.ItemsBean();
+                    itemsBean2222.Code = "2222";
+                    itemsBean2222.Name = getString(R.string.LocationVC_History);
+                    commandList.add(itemsBean2222);
                     CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                     itemsBean.Code = "00005";
                     itemsBean.Name = "LBS";
@@ -711,14 +711,14 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
                                 break;
                         }
                     }
-                    CommandListReturnModel.ItemsBean itemsBean33 = new CommandListReturnModel.ItemsBean();
-                    itemsBean33.Code = "1111";
-                    itemsBean33.Name = getString(R.string.LocationVC_SafeArea);
-                    commandList.add(itemsBean33);
-                    CommandListReturnModel.ItemsBean itemsBean0 = new CommandListReturnModel.ItemsBean();
-                    itemsBean0.Code = "2222";
-                    itemsBean0.Name = getString(R.string.LocationVC_History);
-                    commandList.add(itemsBean0);
+                    CommandListReturnModel.ItemsBean itemsBean1111 = new CommandListReturnModel.ItemsBean();
+                    itemsBean1111.Code = "1111";
+                    itemsBean1111.Name = getString(R.string.LocationVC_SafeArea);
+                    commandList.add(itemsBean1111);
+                    CommandListReturnModel.ItemsBean itemsBean2222 = new CommandListReturnModel.ItemsBean();
+                    itemsBean2222.Code = "2222";
+                    itemsBean2222.Name = getString(R.string.LocationVC_History);
+                    commandList.add(itemsBean2222);
                     CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                     itemsBean.Code = "00005";
                     itemsBean.Name = "LBS";
