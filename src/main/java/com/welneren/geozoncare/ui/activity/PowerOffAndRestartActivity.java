@@ -390,15 +390,15 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
             } else {
                 CommandListReturnModel.ItemsBean itemsBean = null;
                 commandList.clear();
-                // Rows are built here, not taken as sent. Index j pairs str[j] with str1[j], so
+                // Rows are built here, not taken as sent. Index j pairs code[j] with name[j], so
                 // both arrays must stay the same length and order. Position 0 is always "0010" and
                 // position 1 is always "0048", whatever order the server uses.
-                String str[] = {"0010", "0048"};
-                String str1[] = {getString(R.string.TRCMD_Command_restart), getString(R.string.TRCMD_Command_shutdown)};
-                for (int j = 0; j < str1.length; j++) {
+                String code[] = {"0010", "0048"};
+                String name[] = {getString(R.string.TRCMD_Command_restart), getString(R.string.TRCMD_Command_shutdown)};
+                for (int j = 0; j < name.length; j++) {
                     CommandListReturnModel.ItemsBean itemsBean1 = new CommandListReturnModel.ItemsBean();
-                    itemsBean1.Code = str[j];
-                    itemsBean1.Name = str1[j];
+                    itemsBean1.Code = code[j];
+                    itemsBean1.Name = name[j];
                     commandList.add(itemsBean1);
                 }
                 // Only server items with code "0010" or "0048" are copied in; every other code is
