@@ -64,12 +64,12 @@ public class SendSMSActivity extends XActivity {
     /**
      * 打开短信应用向设备号码发送指令
      */
-    private void sendSMS(String s) {
+    private void sendSMS(String body) {
         Uri uri = Uri.parse("smsto:" + phoneStr);
         // ACTION_SENDTO with an smsto: URI opens a messaging app addressed to phoneStr, and
         // "sms_body" pre-fills the text.
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-        intent.putExtra("sms_body", s);
+        intent.putExtra("sms_body", body);
         startActivity(intent);
     }
 
