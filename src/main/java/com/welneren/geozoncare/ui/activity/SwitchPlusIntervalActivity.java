@@ -28,7 +28,7 @@ public class SwitchPlusIntervalActivity extends XActivity {
     private String CmdName = "";
     private String CmdCode = "";
     private MyPickerView singlePicker;
-    private ArrayList<String> fflowerItems = new ArrayList<>();
+    private ArrayList<String> hourItems = new ArrayList<>();
     private int Index = 0;
     private RelativeLayout Reward_RelativeLayout;
     private TextView Reward_TextView;
@@ -91,7 +91,7 @@ public class SwitchPlusIntervalActivity extends XActivity {
         // Only 9113 fills the picker, with 1 to 23. For any other code the list stays empty.
         if (CmdCode.equals("9113")) {
             for (int i = 1; i < 24; i++) {
-                fflowerItems.add(String.valueOf(i));
+                hourItems.add(String.valueOf(i));
             }
         }
     }
@@ -113,7 +113,7 @@ public class SwitchPlusIntervalActivity extends XActivity {
             public void onClick(View v) {
                 singlePicker = new MyPickerView(context);
                 singlePicker.setTitle("");
-                singlePicker.setPicker(fflowerItems);
+                singlePicker.setPicker(hourItems);
                 singlePicker.setCyclic(true);
                 singlePicker.setSelectOptions(Index);
                 singlePicker.setOnoptionsSelectListener(new MyPickerView.OnOptionsSelectListener() {
@@ -122,8 +122,8 @@ public class SwitchPlusIntervalActivity extends XActivity {
                         // Choosing an item sends at once. The Setting button resends the same
                         // value.
                         Index = options1;
-                        Reward_TextView.setText(fflowerItems.get(Index) + getString(R.string.App_Hour));
-                        interval = Integer.parseInt(fflowerItems.get(Index));
+                        Reward_TextView.setText(hourItems.get(Index) + getString(R.string.App_Hour));
+                        interval = Integer.parseInt(hourItems.get(Index));
                         tijiao();
                     }
                 });
