@@ -379,7 +379,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
     }
 
 
-    public void showError(NetError errorMsg) {
+    public void showError(NetError error) {
         // Ends the pull-to-refresh animation. Rows from the last good response stay visible.
         springview.onFinishFreshAndLoad();
     }
