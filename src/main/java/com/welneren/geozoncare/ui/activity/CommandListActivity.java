@@ -624,7 +624,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
 
         // Any non-zero State only hides the progress view; the list stays as it was and the
         // adapter is not notified.
-        if(commandListResultModel.State==0){//成功
+        if(commandListResultModel.State==Constant.State_0){//成功
             // With no items the list is cleared and the no-data state shown; the notify below
             // still runs, so the emptied list is redrawn.
             if(commandListResultModel.Items.size()==0){

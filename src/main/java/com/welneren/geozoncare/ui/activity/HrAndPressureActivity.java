@@ -380,7 +380,7 @@ public class HrAndPressureActivity extends XActivity<HrAndPressurePresent> imple
         // The refresh animation is stopped before the State check, so it ends for both success and
         // failure responses.
         springview.onFinishFreshAndLoad();
-        if (commandListReturnModel.State == 0) {
+        if (commandListReturnModel.State == Constant.State_0) {
             // An empty item list clears the rows and shows the no-data state. The adapter refresh
             // at the end of this block then empties the visible list as well.
             if (commandListReturnModel.Items.size() == 0) {

@@ -654,7 +654,7 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
         springview.onFinishFreshAndLoad();
         // Only State 0 changes the list. Any other state hides the progress view and leaves the
         // rows from the previous load on screen, without a notify.
-        if (model.State == 0) {
+        if (model.State == Constant.State_0) {
             if (model.Items.size() == 0) {
                 // An empty result shows the no-data state and clears old rows. The notify below
                 // still runs, so the rows on screen disappear too.

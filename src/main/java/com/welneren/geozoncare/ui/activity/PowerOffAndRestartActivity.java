@@ -381,7 +381,7 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
         springview.onFinishFreshAndLoad();
         // State 0 means success. On any other state the progress view is hidden, but the list and
         // adapter are left as they were.
-        if (commandListReturnModel.State == 0) {
+        if (commandListReturnModel.State == Constant.State_0) {
             // An empty item list shows the no-data state and empties the rows. The notify call
             // below then redraws the list empty.
             if (commandListReturnModel.Items.size() == 0) {

@@ -389,7 +389,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
         // Closes the refresh header before any branch runs.
         springview.onFinishFreshAndLoad();
         // A State other than 0 leaves the current rows as they are and skips notifyDataSetChanged.
-        if (model.State == 0) {
+        if (model.State == Constant.State_0) {
             // An empty result clears the rows, and the notify call after this block redraws the
             // now empty list.
             if (model.Items.size() == 0) {
