@@ -23,6 +23,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.CommandListPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.utils.Toolkits;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
@@ -454,7 +455,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     }else if(commandList.get(i).Code.equals("2222")){//设备历史轨迹
                         // A stored MapType of 0, or a missing key, selects HistoryActivity; any
                         // other value selects HistoryGoogleActivity.
-                        if(globalVariablesp.getInt("MapType",0)==0){
+                        if(globalVariablesp.getInt("MapType",HomeFragment.MAP_GaoDe)==HomeFragment.MAP_GaoDe){
                             Router.newIntent(context).to(HistoryActivity.class)
                                     .launch();
                         }else{

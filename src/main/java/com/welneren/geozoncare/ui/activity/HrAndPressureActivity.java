@@ -21,6 +21,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.HrAndPressurePresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -310,8 +311,7 @@ public class HrAndPressureActivity extends XActivity<HrAndPressurePresent> imple
                     } else if (commandList.get(position).Code.equals("2222")) {
                         // A MapType of 0, or no stored value, opens HistoryActivity. Any other
                         // value opens the Google map history.
-                        int mType=globalVariablesp.getInt("MapType",0);
-                        if (mType==0){
+                        if (globalVariablesp.getInt("MapType",HomeFragment.MAP_GaoDe)==HomeFragment.MAP_GaoDe){
                             Router.newIntent(context).to(HistoryActivity.class).launch();
                         }else{
                             Router.newIntent(context).to(HistoryGoogleActivity.class).launch();

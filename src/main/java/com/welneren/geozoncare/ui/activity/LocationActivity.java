@@ -21,6 +21,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.LocationPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -592,7 +593,7 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
                     } else if (commandList.get(i).Code.equals("2222")) {
                         // MapType 0, which is also the value when none is stored, opens
                         // HistoryActivity. Any other value opens HistoryGoogleActivity.
-                        if (globalVariablesp.getInt("MapType",0) == 0){
+                        if (globalVariablesp.getInt("MapType",HomeFragment.MAP_GaoDe) == HomeFragment.MAP_GaoDe){
                             Router.newIntent(context).to(HistoryActivity.class).launch();
                         }else {
                             Router.newIntent(context).to(HistoryGoogleActivity.class).launch();

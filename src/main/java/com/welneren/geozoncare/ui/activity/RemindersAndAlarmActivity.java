@@ -22,6 +22,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.RemindersAndAlarmPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -322,7 +323,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
                     } else if (commandList.get(i).Code.equals("2222")) {    // 历史轨迹
                         // A MapType of 0, which is also the default when it is unset, opens
                         // HistoryActivity. Any other value opens HistoryGoogleActivity.
-                        if (globalVariablesp.getInt("MapType", 0) == 0) {
+                        if (globalVariablesp.getInt("MapType", HomeFragment.MAP_GaoDe) == HomeFragment.MAP_GaoDe) {
                             Router.newIntent(context)
                                     .to(HistoryActivity.class)
                                     .launch();
