@@ -22,7 +22,7 @@ public class TypeSelectActivity extends XActivity implements View.OnClickListene
      * This result code goes back to the caller when the choice is not sent directly.
      * WeekSelectActivity uses the same value.
      */
-    private final static int RESULTWEEK = 101;
+    private final static int RESULTTYPE = 101;
     private ArrayList<CheckedTextView> mCheckedTextList = new ArrayList<CheckedTextView>();
     private String TypeStr = "";
     private CheckedTextView type1, type2, type3, type4;
@@ -218,7 +218,7 @@ public class TypeSelectActivity extends XActivity implements View.OnClickListene
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("TypeStr", TypeStr);
-                setResult(RESULTWEEK, intent);
+                setResult(RESULTTYPE, intent);
                 finish();
             }
         }
