@@ -23,6 +23,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.CommandListPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.utils.Toolkits;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
@@ -405,15 +406,15 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                             // Only entries with RemindType 1 go into the list, while CmdValue0309
                             // is still passed whole. Example: parsed entries with RemindType 1, 2
                             // and 1 give a list of two.
-                            List<ClassTimeModel> temp=new ArrayList<>();
+                            List<ClassTimeModel> sedentaryList=new ArrayList<>();
                             for(int j=0;j<AlarmWatchsList0309.size();j++){
                                 if(AlarmWatchsList0309.get(j).RemindType==1){
-                                    temp.add(AlarmWatchsList0309.get(j));
+                                    sedentaryList.add(AlarmWatchsList0309.get(j));
                                 }
                             }
 
                             it.putExtra("CmdValue0309", CmdValue0309);
-                            it.putExtra("AlarmWatchsList0309", (Serializable) temp);
+                            it.putExtra("AlarmWatchsList0309", (Serializable) sedentaryList);
 
                             it.setClass(context, SedentaryActivity.class);
                             startActivity(it);
@@ -454,7 +455,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     }else if(commandList.get(i).Code.equals("2222")){//设备历史轨迹
                         // A stored MapType of 0, or a missing key, selects HistoryActivity; any
                         // other value selects HistoryGoogleActivity.
-                        if(globalVariablesp.getInt("MapType",0)==0){
+                        if(globalVariablesp.getInt("MapType",HomeFragment.MAP_GaoDe)==HomeFragment.MAP_GaoDe){
                             Router.newIntent(context).to(HistoryActivity.class)
                                     .launch();
                         }else{
@@ -487,10 +488,10 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         // This branch builds its own Intent, so only SerialNumber is passed.
                         // FLAG_ACTIVITY_CLEAR_TOP reuses a PhotoListActivity already in the task
                         // and finishes anything above it, instead of stacking a second copy.
-                        Intent tent = new Intent(context, PhotoListActivity.class);
-                        tent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        tent.putExtra("SerialNumber",globalVariablesp.getString("SerialNumber",""));
-                        startActivity(tent);
+                        Intent photoIntent = new Intent(context, PhotoListActivity.class);
+                        photoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        photoIntent.putExtra("SerialNumber",globalVariablesp.getString("SerialNumber",""));
+                        startActivity(photoIntent);
 
                         // The MessageUnreadEvent is posted right after the launch call, on the bus
                         // obtained from BusProvider.
@@ -531,18 +532,18 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         List<PhoneBookModel> phoneBookList=new ArrayList<>();
 
                         if (!commandList.get(i).CmdValue.equals("")){
-                            String cmds[]=commandList.get(i).CmdValue.split(",");
-                            for(int j=0;j<cmds.length;j++){
+                            String records[]=commandList.get(i).CmdValue.split(",");
+                            for(int j=0;j<records.length;j++){
                                 // split takes a regular expression, so the pipe is escaped; an
                                 // unescaped "|" matches the empty string and would split between
                                 // every character.
-                                String data[]=cmds[j].split("\\|");
+                                String fields[]=records[j].split("\\|");
                                 // Records with fewer than five fields are skipped, and fields
                                 // after the fifth are ignored. Example: "A|B|C|D|1,X|Y" yields one
                                 // PhoneBookModel built from A, B, C, D and 1, and the "X|Y" record
                                 // is dropped.
-                                if(data.length>4)
-                                    phoneBookList.add(new PhoneBookModel(data[0],data[1],data[2],data[3],data[4]));
+                                if(fields.length>4)
+                                    phoneBookList.add(new PhoneBookModel(fields[0],fields[1],fields[2],fields[3],fields[4]));
                             }
                         }
 
@@ -624,7 +625,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
 
         // Any non-zero State only hides the progress view; the list stays as it was and the
         // adapter is not notified.
-        if(commandListResultModel.State==0){//成功
+        if(commandListResultModel.State==Constant.State_0){//成功
             // With no items the list is cleared and the no-data state shown; the notify below
             // still runs, so the emptied list is redrawn.
             if(commandListResultModel.Items.size()==0){
@@ -667,7 +668,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     // Server items whose Code has no case are ignored. If the server sends the
                     // same Code twice, the later item overwrites the earlier one.
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 // get followed by set on the same index puts the same bean back;
@@ -736,7 +736,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         // Only 0031, 2812, 9016 and 9018 are filled for GS01; there are no rows
                         // for other codes.
                         switch(commandListResultModel.Items.get(i).Code){
@@ -787,7 +786,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -892,7 +890,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -999,7 +996,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1109,7 +1105,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1192,7 +1187,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1275,7 +1269,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1359,7 +1352,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(4);
@@ -1450,7 +1442,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for (int i = 0; i < commandListResultModel.Items.size(); i++) {
-                        CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                         switch (commandListResultModel.Items.get(i).Code) {
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031 = commandList.get(4);
@@ -1521,7 +1512,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for (int i = 0; i < commandListResultModel.Items.size(); i++) {
-                        CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                         switch (commandListResultModel.Items.get(i).Code) {
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031 = commandList.get(4);
@@ -1598,7 +1588,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for (int i = 0; i < commandListResultModel.Items.size(); i++) {
-                        CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                         switch (commandListResultModel.Items.get(i).Code) {
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031 = commandList.get(4);
@@ -1680,7 +1669,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "9016":
                                 CommandListReturnModel.ItemsBean type9016=commandList.get(0);
@@ -1732,7 +1720,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     }
                     // Repeats the 00092 setup after the loop, so the row gets its name, an empty
                     // value and the full item list even when the server sent no 00092 item.
-                    CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                     CommandListReturnModel.ItemsBean type00092=commandList.get(4);
                     type00092.Name=name[4];
                     type00092.CmdValue="";
@@ -1750,7 +1737,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "9016":
                                 CommandListReturnModel.ItemsBean type9016=commandList.get(0);
@@ -1807,7 +1793,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                     }
                     // As for PT01, the 00092 row is set up again after the loop so it never
                     // depends on a 00092 item being present.
-                    CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                     CommandListReturnModel.ItemsBean type00092=commandList.get(4);
                     type00092.Name=name[4];
                     type00092.CmdValue="";
@@ -1830,7 +1815,6 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                         commandList.add(itemsBean);
                     }
                     for(int i=0;i<commandListResultModel.Items.size();i++){
-                        CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                         switch(commandListResultModel.Items.get(i).Code){
                             case "0031":
                                 CommandListReturnModel.ItemsBean type0031=commandList.get(5);
@@ -1877,7 +1861,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                             CommandListReturnModel.ItemsBean itemsBean=new CommandListReturnModel.ItemsBean();
                             // Keeps the 9016 row so its JSON contacts can be converted when the
                             // server sends no 9204 data.
-                            CommandListReturnModel.ItemsBean temp=commandList.get(0);
+                            CommandListReturnModel.ItemsBean contactsRow=commandList.get(0);
                             itemsBean.Code="9204";
                             itemsBean.Name=getString(R.string.text_contacts);
                             // the contacts entry is replaced by a 9204 entry
@@ -1888,7 +1872,7 @@ public class CommandListActivity extends XActivity<CommandListPresent> implement
                                 }
                             }
                             if(TextUtils.isEmpty(itemsBean.CmdValue)){// no 9204 data: build it from the current contact list
-                                if(!TextUtils.isEmpty(temp.CmdValue)){
+                                if(!TextUtils.isEmpty(contactsRow.CmdValue)){
                                     List<PhoneBookModel>phoneBookList=new ArrayList<>();
                                     // The 9016 value is read as a JSON array of PhoneBookModel,
                                     // not in the pipe format; parse errors are not caught.

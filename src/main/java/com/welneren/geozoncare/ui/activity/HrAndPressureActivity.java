@@ -21,6 +21,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.HrAndPressurePresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -273,14 +274,14 @@ public class HrAndPressureActivity extends XActivity<HrAndPressurePresent> imple
                             classTimeModelArrayList = new Gson().fromJson(CmdValue0309, new TypeToken<List<ClassTimeModel>>() {
                             }.getType());
                         }
-                        List<ClassTimeModel> classTimeModelArrayList1 = new ArrayList<>();
+                        List<ClassTimeModel> sedentaryList = new ArrayList<>();
                         for (int i = 0; i < classTimeModelArrayList.size(); i++) {
                             if (classTimeModelArrayList.get(i).RemindType == 1) {
-                                classTimeModelArrayList1.add(classTimeModelArrayList.get(i));
+                                sedentaryList.add(classTimeModelArrayList.get(i));
                             }
                         }
                         intent1.putExtra("CmdValue0309", CmdValue0309);
-                        intent1.putExtra("AlarmWatchsList0309", (Serializable) classTimeModelArrayList1);
+                        intent1.putExtra("AlarmWatchsList0309", (Serializable) sedentaryList);
 
                         intent1.setClass(context, SedentaryActivity.class);
                         startActivity(intent1);
@@ -310,8 +311,7 @@ public class HrAndPressureActivity extends XActivity<HrAndPressurePresent> imple
                     } else if (commandList.get(position).Code.equals("2222")) {
                         // A MapType of 0, or no stored value, opens HistoryActivity. Any other
                         // value opens the Google map history.
-                        int mType=globalVariablesp.getInt("MapType",0);
-                        if (mType==0){
+                        if (globalVariablesp.getInt("MapType",HomeFragment.MAP_GaoDe)==HomeFragment.MAP_GaoDe){
                             Router.newIntent(context).to(HistoryActivity.class).launch();
                         }else{
                             Router.newIntent(context).to(HistoryGoogleActivity.class).launch();
@@ -380,7 +380,7 @@ public class HrAndPressureActivity extends XActivity<HrAndPressurePresent> imple
         // The refresh animation is stopped before the State check, so it ends for both success and
         // failure responses.
         springview.onFinishFreshAndLoad();
-        if (commandListReturnModel.State == 0) {
+        if (commandListReturnModel.State == Constant.State_0) {
             // An empty item list clears the rows and shows the no-data state. The adapter refresh
             // at the end of this block then empties the visible list as well.
             if (commandListReturnModel.Items.size() == 0) {

@@ -21,6 +21,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.LocationPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -592,7 +593,7 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
                     } else if (commandList.get(i).Code.equals("2222")) {
                         // MapType 0, which is also the value when none is stored, opens
                         // HistoryActivity. Any other value opens HistoryGoogleActivity.
-                        if (globalVariablesp.getInt("MapType",0) == 0){
+                        if (globalVariablesp.getInt("MapType",HomeFragment.MAP_GaoDe) == HomeFragment.MAP_GaoDe){
                             Router.newIntent(context).to(HistoryActivity.class).launch();
                         }else {
                             Router.newIntent(context).to(HistoryGoogleActivity.class).launch();
@@ -654,7 +655,7 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
         springview.onFinishFreshAndLoad();
         // Only State 0 changes the list. Any other state hides the progress view and leaves the
         // rows from the previous load on screen, without a notify.
-        if (model.State == 0) {
+        if (model.State == Constant.State_0) {
             if (model.Items.size() == 0) {
                 // An empty result shows the no-data state and clears old rows. The notify below
                 // still runs, so the rows on screen disappear too.
@@ -690,10 +691,10 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
                         }
                     }
                     // For "RU_W6" devices, History is added locally after any positioning row.
-                    CommandListReturnModel.ItemsBean itemsBean0 = new CommandListReturnModel.ItemsBean();
-                    itemsBean0.Code = "2222";
-                    itemsBean0.Name = getString(R.string.LocationVC_History);
-                    commandList.add(itemsBean0);
+                    CommandListReturnModel.ItemsBean itemsBean2222 = new CommandListReturnModel.ItemsBean();
+                    itemsBean2222.Code = "2222";
+                    itemsBean2222.Name = getString(R.string.LocationVC_History);
+                    commandList.add(itemsBean2222);
                     CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                     itemsBean.Code = "00005";
                     itemsBean.Name = "LBS";
@@ -711,14 +712,14 @@ public class LocationActivity extends XActivity<LocationPresent> implements Spri
                                 break;
                         }
                     }
-                    CommandListReturnModel.ItemsBean itemsBean33 = new CommandListReturnModel.ItemsBean();
-                    itemsBean33.Code = "1111";
-                    itemsBean33.Name = getString(R.string.LocationVC_SafeArea);
-                    commandList.add(itemsBean33);
-                    CommandListReturnModel.ItemsBean itemsBean0 = new CommandListReturnModel.ItemsBean();
-                    itemsBean0.Code = "2222";
-                    itemsBean0.Name = getString(R.string.LocationVC_History);
-                    commandList.add(itemsBean0);
+                    CommandListReturnModel.ItemsBean itemsBean1111 = new CommandListReturnModel.ItemsBean();
+                    itemsBean1111.Code = "1111";
+                    itemsBean1111.Name = getString(R.string.LocationVC_SafeArea);
+                    commandList.add(itemsBean1111);
+                    CommandListReturnModel.ItemsBean itemsBean2222 = new CommandListReturnModel.ItemsBean();
+                    itemsBean2222.Code = "2222";
+                    itemsBean2222.Name = getString(R.string.LocationVC_History);
+                    commandList.add(itemsBean2222);
                     CommandListReturnModel.ItemsBean itemsBean = new CommandListReturnModel.ItemsBean();
                     itemsBean.Code = "00005";
                     itemsBean.Name = "LBS";

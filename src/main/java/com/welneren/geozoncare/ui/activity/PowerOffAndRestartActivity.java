@@ -21,6 +21,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.PowerOffAndRestartPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -317,7 +318,7 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
                     } else if (commandList.get(position).Code.equals("2222")) {
                         // MapType 0 opens HistoryActivity; any other stored value opens
                         // HistoryGoogleActivity.
-                        if (globalVariablesp.getInt("MapType", 0) == 0) {
+                        if (globalVariablesp.getInt("MapType", HomeFragment.MAP_GaoDe) == HomeFragment.MAP_GaoDe) {
                             Router.newIntent(context).to(HistoryActivity.class).launch();
                         } else {
                             Router.newIntent(context).to(HistoryGoogleActivity.class).launch();
@@ -381,7 +382,7 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
         springview.onFinishFreshAndLoad();
         // State 0 means success. On any other state the progress view is hidden, but the list and
         // adapter are left as they were.
-        if (commandListReturnModel.State == 0) {
+        if (commandListReturnModel.State == Constant.State_0) {
             // An empty item list shows the no-data state and empties the rows. The notify call
             // below then redraws the list empty.
             if (commandListReturnModel.Items.size() == 0) {
@@ -390,15 +391,15 @@ public class PowerOffAndRestartActivity extends XActivity<PowerOffAndRestartPres
             } else {
                 CommandListReturnModel.ItemsBean itemsBean = null;
                 commandList.clear();
-                // Rows are built here, not taken as sent. Index j pairs str[j] with str1[j], so
+                // Rows are built here, not taken as sent. Index j pairs code[j] with name[j], so
                 // both arrays must stay the same length and order. Position 0 is always "0010" and
                 // position 1 is always "0048", whatever order the server uses.
-                String str[] = {"0010", "0048"};
-                String str1[] = {getString(R.string.TRCMD_Command_restart), getString(R.string.TRCMD_Command_shutdown)};
-                for (int j = 0; j < str1.length; j++) {
+                String code[] = {"0010", "0048"};
+                String name[] = {getString(R.string.TRCMD_Command_restart), getString(R.string.TRCMD_Command_shutdown)};
+                for (int j = 0; j < name.length; j++) {
                     CommandListReturnModel.ItemsBean itemsBean1 = new CommandListReturnModel.ItemsBean();
-                    itemsBean1.Code = str[j];
-                    itemsBean1.Name = str1[j];
+                    itemsBean1.Code = code[j];
+                    itemsBean1.Name = name[j];
                     commandList.add(itemsBean1);
                 }
                 // Only server items with code "0010" or "0048" are copied in; every other code is

@@ -22,6 +22,7 @@ import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.model.SOSModel;
 import com.welneren.geozoncare.present.RemindersAndAlarmPresent;
+import com.welneren.geozoncare.ui.fragment.HomeFragment;
 import com.welneren.geozoncare.view.ProgressView;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -322,7 +323,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
                     } else if (commandList.get(i).Code.equals("2222")) {    // 历史轨迹
                         // A MapType of 0, which is also the default when it is unset, opens
                         // HistoryActivity. Any other value opens HistoryGoogleActivity.
-                        if (globalVariablesp.getInt("MapType", 0) == 0) {
+                        if (globalVariablesp.getInt("MapType", HomeFragment.MAP_GaoDe) == HomeFragment.MAP_GaoDe) {
                             Router.newIntent(context)
                                     .to(HistoryActivity.class)
                                     .launch();
@@ -379,7 +380,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
     }
 
 
-    public void showError(NetError errorMsg) {
+    public void showError(NetError error) {
         // Ends the pull-to-refresh animation. Rows from the last good response stay visible.
         springview.onFinishFreshAndLoad();
     }
@@ -389,7 +390,7 @@ public class RemindersAndAlarmActivity extends XActivity<RemindersAndAlarmPresen
         // Closes the refresh header before any branch runs.
         springview.onFinishFreshAndLoad();
         // A State other than 0 leaves the current rows as they are and skips notifyDataSetChanged.
-        if (model.State == 0) {
+        if (model.State == Constant.State_0) {
             // An empty result clears the rows, and the notify call after this block redraws the
             // now empty list.
             if (model.Items.size() == 0) {
