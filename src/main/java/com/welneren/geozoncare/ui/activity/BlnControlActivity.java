@@ -129,14 +129,14 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
         llTime.setOnClickListener(this);
         swDeng.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // initData calls setChecked, which fires this listener as well. Without this
                 // guard, opening the screen would send 9205 again.
                 if (!compoundButton.isPressed()) {
                     //用户操作才更新，而不是其他程序改变
                     return;
                 }
-                if (b){
+                if (isChecked){
                     deviceListUtil.sendCommand("9205","1").setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int net_code) {

@@ -98,7 +98,7 @@ public class Command_ClassTimeList_Activity extends XActivity {
         listView.setAdapter(classTimeListAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 edit("Edit", position);
             }
         });

@@ -353,8 +353,8 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
         // SosFlag with the value it already has.
         Switch_Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked)
                     selectPhoneBookModel.SosFlag = 1;
                 else
                     selectPhoneBookModel.SosFlag = 0;

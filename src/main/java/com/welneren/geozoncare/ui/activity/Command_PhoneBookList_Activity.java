@@ -120,7 +120,7 @@ public class Command_PhoneBookList_Activity extends XActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(context, Command_PhoneBookEdit_Activity.class);
                 intent.putExtra("EditType", "Edit");

@@ -36,8 +36,8 @@ public class Command_SOSNumber_Activity extends XActivity {
      */
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
-        public void onClick(View arg0) {
-            switch (arg0.getId()) {
+        public void onClick(View view) {
+            switch (view.getId()) {
                 case R.id.NO1_Clear:
                     NO1_EditText.setText("");
                     break;

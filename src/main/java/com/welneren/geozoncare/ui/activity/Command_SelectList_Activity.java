@@ -42,7 +42,7 @@ public class Command_SelectList_Activity extends XActivity {
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, final View view, final int position, final long id) {
+            public void onItemClick(AdapterView<?> adapterView, final View view, final int position, final long id) {
                 Intent intent = new Intent();
                 intent.putExtra("Content",phoneBookModelList.get(position).Value);
                 // Returns the chosen item's Value under "Content" with result code 1 rather than

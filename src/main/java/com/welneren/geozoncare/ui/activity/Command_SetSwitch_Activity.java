@@ -62,9 +62,9 @@ public class Command_SetSwitch_Activity extends XActivity {
         // through here. setChecked fires it only when the state actually changes.
         Switch_Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The device value is "1" for on and "0" for off.
-                if (b){
+                if (isChecked){
                     CmdValue = "1";
                 }else {
                     CmdValue = "0";

@@ -82,7 +82,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
         etName = (EditText) findViewById(R.id.et_text);
         etName.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // This runs before each change, so the model holds the text from before the latest
                 // keystroke. onRight2ItemClick copies the final text before sending.
                 selectAlarmWatchesModel.ReminderContent = etName.getText().toString();
@@ -94,7 +94,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
         });
