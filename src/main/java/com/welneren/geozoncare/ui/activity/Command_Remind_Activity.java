@@ -34,7 +34,7 @@ public class Command_Remind_Activity extends XActivity {
     private List<AlarmWatchesModel> alarmWatchesModelList0310 = new ArrayList<>();
     private String CmdValue0309 = "";
     private String CmdValue0310 = "";
-    private RemindListAdapter alarmWatchListAdapter;
+    private RemindListAdapter remindListAdapter;
 
     private CardView cardView;
     private SharedPref globalVariablesp;
@@ -61,11 +61,11 @@ public class Command_Remind_Activity extends XActivity {
         listView.setHasFixedSize(true);
         // The adapter starts with the 0309 list taken from the intent and is tagged "0309". After
         // an edit, onActivityResult swaps in a new list through updateListView.
-        alarmWatchListAdapter = new RemindListAdapter(context, R.layout.remind_list_item_layout, alarmWatchesModelList0309,"0309");
-        alarmWatchListAdapter.openLoadMore(false);
-        listView.setAdapter(alarmWatchListAdapter);
+        remindListAdapter = new RemindListAdapter(context, R.layout.remind_list_item_layout, alarmWatchesModelList0309,"0309");
+        remindListAdapter.openLoadMore(false);
+        listView.setAdapter(remindListAdapter);
 
-        alarmWatchListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+        remindListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
@@ -164,7 +164,7 @@ public class Command_Remind_Activity extends XActivity {
             // the displayed list in step.
             CmdValue0309 = data.getStringExtra("CmdValue");
             alarmWatchesModelList0309 = new Gson().fromJson(CmdValue0309,new TypeToken<List<ClassTimeModel>>() {}.getType());
-            alarmWatchListAdapter.updateListView(alarmWatchesModelList0309);
+            remindListAdapter.updateListView(alarmWatchesModelList0309);
         }
 
     }

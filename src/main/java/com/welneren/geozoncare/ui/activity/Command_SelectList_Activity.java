@@ -18,9 +18,9 @@ import java.util.List;
  * 设备指令选择命令选项 Activity
  */
 public class Command_SelectList_Activity extends XActivity {
-    private SelectListAdapter phoneBookListAdapter;
+    private SelectListAdapter selectListAdapter;
 
-    private List<SelectModel> phoneBookModelList = new ArrayList<SelectModel>();
+    private List<SelectModel> selectModelList = new ArrayList<SelectModel>();
     private ListView listView;
 
     @Override
@@ -32,19 +32,19 @@ public class Command_SelectList_Activity extends XActivity {
     protected void initView() {
         // The list and the highlighted name both come from the caller's intent. The click handler
         // indexes this same list, so the positions match the rows the adapter shows.
-        phoneBookModelList = (List<SelectModel>) getIntent().getSerializableExtra("SelectList");
+        selectModelList = (List<SelectModel>) getIntent().getSerializableExtra("SelectList");
 
         //设置适配器
-        phoneBookListAdapter = new SelectListAdapter(context, phoneBookModelList,getIntent().getStringExtra("SelectName"));
+        selectListAdapter = new SelectListAdapter(context, selectModelList,getIntent().getStringExtra("SelectName"));
 
         listView = findViewById(R.id.listView);
-        listView.setAdapter(phoneBookListAdapter);
+        listView.setAdapter(selectListAdapter);
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, final View view, final int position, final long id) {
                 Intent intent = new Intent();
-                intent.putExtra("Content",phoneBookModelList.get(position).Value);
+                intent.putExtra("Content",selectModelList.get(position).Value);
                 // Returns the chosen item's Value under "Content" with result code 1 rather than
                 // RESULT_OK (-1), so the caller must check for 1.
                 setResult(1,intent);

@@ -102,12 +102,12 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                 if(CmdCode.equals("0084")){
                     deviceListUtil.sendCommand(CmdCode,Interval_EditText.getText().toString().trim()).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
-                        public void SendSuccess(int commandType) {
+                        public void SendSuccess(int state) {
                             // 拨打设备的sim卡号
                             String Sim = globalVariablesp.getString("Sim","");
                             // The follow-up steps run only for result types 0 and 1803. Any other
                             // type ends here with nothing more done.
-                            if(commandType==0 || commandType==1803){
+                            if(state==0 || state==1803){
                                 if(DeviceType.equals("RU_W1")||DeviceType.equals("RU_W1B")
                                         ||DeviceType.equals("RU_W1C")
                                         ||DeviceType.equals("RU_W1D")||DeviceType.equals("RU_W1E")){
@@ -117,7 +117,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                                     // sent as "[]".
                                     deviceListUtil.sendCommand("9016",new Gson().toJson(phoneBookModelList)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                                         @Override
-                                        public void SendSuccess(int commandType) {
+                                        public void SendSuccess(int state) {
 
                                         }
                                     });

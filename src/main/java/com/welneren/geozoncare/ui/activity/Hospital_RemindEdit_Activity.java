@@ -54,7 +54,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
     private SharedPref globalVariablesp;
     private int SelectPosition;
     private List<HospitalRemindModel> hospitalRemindModelList = new ArrayList<>();
-    private HospitalRemindModel selectAlarmWatchesModel = new HospitalRemindModel();
+    private HospitalRemindModel selectHospitalRemindModel = new HospitalRemindModel();
     private String clickMark = "";
     private DeviceListUtil deviceListUtil;//发指令
     private String CmdValue = "";
@@ -85,7 +85,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 // This runs before each change, so the model holds the text from before the latest
                 // keystroke. onRight2ItemClick copies the final text before sending.
-                selectAlarmWatchesModel.ReminderContent = etName.getText().toString();
+                selectHospitalRemindModel.ReminderContent = etName.getText().toString();
             }
 
             @Override
@@ -102,10 +102,10 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
         // In Edit mode the model is the list element itself, so changes to it also change the list
         // entry. The Delete branch relies on this when it removes by object.
         if (EditType.equals("Edit")) {
-            selectAlarmWatchesModel = hospitalRemindModelList.get(SelectPosition);
+            selectHospitalRemindModel = hospitalRemindModelList.get(SelectPosition);
 
-            etName.setText(selectAlarmWatchesModel.ReminderContent);
-            AlarmTime_TextView.setText(TimeUtil.stampToDate(selectAlarmWatchesModel.SeekTime));
+            etName.setText(selectHospitalRemindModel.ReminderContent);
+            AlarmTime_TextView.setText(TimeUtil.stampToDate(selectHospitalRemindModel.SeekTime));
         }
         Delete_RelativeLayout = (RelativeLayout) findViewById(R.id.Delete_RelativeLayout);
         if (EditType.equals("Edit")) {
@@ -124,7 +124,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
         final long currentTimeMillis = System.currentTimeMillis();
         // SeekTime is an epoch-millisecond string. If it is empty, as for a new reminder, the
         // picker starts at the current time.
-        long seekTime = TextUtils.isEmpty(selectAlarmWatchesModel.SeekTime) ? currentTimeMillis : Long.parseLong(selectAlarmWatchesModel.SeekTime);
+        long seekTime = TextUtils.isEmpty(selectHospitalRemindModel.SeekTime) ? currentTimeMillis : Long.parseLong(selectHospitalRemindModel.SeekTime);
         // 31：年、月、日、时、分
         mTimePicker = new TimePicker
                 .Builder(this, 31, this)
@@ -185,7 +185,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
             switch (view.getId()) {
                 case R.id.Delete_RelativeLayout://删除
                     clickMark = "Delete";
-                    hospitalRemindModelList.remove(selectAlarmWatchesModel);
+                    hospitalRemindModelList.remove(selectHospitalRemindModel);
                     filterList();
                     break;
 
@@ -213,10 +213,10 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
     public void setAlarmWatch(List<HospitalRemindModel> resultList) {
         deviceListUtil.sendCommand(CmdCode, new Gson().toJson(resultList)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
             @Override
-            public void SendSuccess(int value) {
+            public void SendSuccess(int state) {
                 // 0 and 1803 both count as success. The returned JSON is the filtered list that
                 // was sent, not hospitalRemindModelList.
-                if (value == 0 || value == 1803) {
+                if (state == 0 || state == 1803) {
                     Intent intent = new Intent();
                     intent.putExtra("CmdValue", new Gson().toJson(resultList));
                     setResult(RESULT_OK, intent);
@@ -231,9 +231,9 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
                             // Puts back a deleted reminder. An empty list gets it appended, and
                             // otherwise it goes back to its old index.
                             if (hospitalRemindModelList.size() == 0) {
-                                hospitalRemindModelList.add(selectAlarmWatchesModel);
+                                hospitalRemindModelList.add(selectHospitalRemindModel);
                             } else {
-                                hospitalRemindModelList.add(SelectPosition, selectAlarmWatchesModel);
+                                hospitalRemindModelList.add(SelectPosition, selectHospitalRemindModel);
                             }
                         }
                     }
@@ -271,7 +271,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
         }
 
         if (EditType.equals("Edit")) {
-            hospitalRemindModelList.set(SelectPosition, selectAlarmWatchesModel);
+            hospitalRemindModelList.set(SelectPosition, selectHospitalRemindModel);
         } else {
             // The three-reminder limit applies only when adding. Editing replaces an entry and
             // never grows the list.
@@ -280,9 +280,9 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
                 return;
             }
             // New reminders go first. The failure rollback in setAlarmWatch depends on this index.
-            hospitalRemindModelList.add(0, selectAlarmWatchesModel);
+            hospitalRemindModelList.add(0, selectHospitalRemindModel);
         }
-        selectAlarmWatchesModel.ReminderContent = etName.getText().toString();
+        selectHospitalRemindModel.ReminderContent = etName.getText().toString();
         filterList();
     }
 
@@ -305,7 +305,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
         AlarmTime_TextView.setText(sSimpleDateFormat.format(date));
         // The display text and SeekTime are set together, so a non-empty time text means the save
         // step finds a SeekTime it can parse.
-        selectAlarmWatchesModel.SeekTime = String.valueOf(date.getTime());
+        selectHospitalRemindModel.SeekTime = String.valueOf(date.getTime());
     }
 
     @Override

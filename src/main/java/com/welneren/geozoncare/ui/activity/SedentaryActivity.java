@@ -30,7 +30,7 @@ public class SedentaryActivity extends XActivity {
     private CardView cardView;
     private SharedPref globalVariablesp;
     private RecyclerView listView;
-    private RemindListAdapter alarmWatchListAdapter;//时间段设置列表
+    private RemindListAdapter remindListAdapter;//时间段设置列表
     /**
      * List shown by the adapter; it comes from the intent in initView and is replaced by the
      * parsed edit result in onActivityResult.
@@ -60,14 +60,14 @@ public class SedentaryActivity extends XActivity {
         listView.setLayoutManager(layoutManager);
         // Fixed size is set because item changes do not alter the RecyclerView's own size.
         listView.setHasFixedSize(true);
-        alarmWatchListAdapter = new RemindListAdapter(context, R.layout.remind_list_item_layout, alarmWatchesModelList0309, "0309");
+        remindListAdapter = new RemindListAdapter(context, R.layout.remind_list_item_layout, alarmWatchesModelList0309, "0309");
         // Load-more is off; the whole list arrives at once from the intent.
-        alarmWatchListAdapter.openLoadMore(false);
-        listView.setAdapter(alarmWatchListAdapter);
+        remindListAdapter.openLoadMore(false);
+        listView.setAdapter(remindListAdapter);
 
         // Passes the full list, the clicked position and the current JSON, so the editor can
         // change one entry and return the whole list as JSON.
-        alarmWatchListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+        remindListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 Intent intent = new Intent();
@@ -125,11 +125,11 @@ public class SedentaryActivity extends XActivity {
                 }.getType());
                 // A new adapter is built over the parsed list, so the click listener must be set
                 // again; keep its extras in step with the one in initView.
-                alarmWatchListAdapter = new RemindListAdapter(context, R.layout.remind_list_item_layout, alarmWatchesModelList0309, "0309");
-                alarmWatchListAdapter.openLoadMore(false);
-                listView.setAdapter(alarmWatchListAdapter);
+                remindListAdapter = new RemindListAdapter(context, R.layout.remind_list_item_layout, alarmWatchesModelList0309, "0309");
+                remindListAdapter.openLoadMore(false);
+                listView.setAdapter(remindListAdapter);
 
-                alarmWatchListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
+                remindListAdapter.setOnRecyclerViewItemClickListener(new BaseQuickAdapter.OnRecyclerViewItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         Intent intent = new Intent();
