@@ -25,7 +25,7 @@ public class Command_PeriodTimeEdit_Activity extends XActivity {
 
     private SharedPref sp;
     private DeviceListUtil deviceListUtil;
-    private static final int REQUESTWEEK = 0x03d4 ;
+    private static final int RESULTPERIOD = 980;
 
 
     private RelativeLayout StartTime_RelativeLayout,EndTime_RelativeLayout,Switch_RelativeLayout;
@@ -147,8 +147,8 @@ public class Command_PeriodTimeEdit_Activity extends XActivity {
                 if (Code == 0||Code==1803){
                     Intent intent = new Intent();
                     intent.putExtra("CmdValue", CmdValue);
-                    // The caller receives the new CmdValue under result code REQUESTWEEK.
-                    setResult(REQUESTWEEK, intent);
+                    // The caller receives the new CmdValue under result code RESULTPERIOD.
+                    setResult(RESULTPERIOD, intent);
                     finish();
                 }
             }
