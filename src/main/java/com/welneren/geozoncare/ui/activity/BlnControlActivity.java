@@ -262,10 +262,9 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // options1 indexes fflowerItems9207, so the sent value is the item text.
                         // Index 19 sends "20".
-                        String CmdValue = fflowerItems9207.get(options1);
                         // CmdValue9207 changes before the reply arrives, while the index and label
                         // change only on success.
-                        CmdValue9207 = CmdValue;
+                        CmdValue9207 = fflowerItems9207.get(options1);
                         deviceListUtil.sendCommand("9207",CmdValue9207).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                             @Override
                             public void SendSuccess(int net_code) {
@@ -294,8 +293,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // The value is always "1," plus the minutes. Index 44 sends "1,45" and
                         // shows "45 M".
-                        String CmdValue = "1," + fflowerItems9208.get(options1);
-                        CmdValue9208 = CmdValue;
+                        CmdValue9208 = "1," + fflowerItems9208.get(options1);
                         deviceListUtil.sendCommand("9208",CmdValue9208).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                             @Override
                             public void SendSuccess(int net_code) {

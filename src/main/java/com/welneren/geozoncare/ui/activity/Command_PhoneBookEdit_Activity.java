@@ -216,8 +216,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     int index = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     int typeindex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
                     int phone_type = phone.getInt(typeindex);
-                    String phoneNumber = phone.getString(index);
-                    result = phoneNumber;
+                    result = phone.getString(index);
                 }
                 if (!phone.isClosed()) {
                     phone.close();
@@ -245,8 +244,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     int index = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                     int typeindex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
                     int phone_type = phone.getInt(typeindex);
-                    String name = phone.getString(index);
-                    result = name;
+                    result = phone.getString(index);
                 }
                 if (!phone.isClosed()) {
                     phone.close();

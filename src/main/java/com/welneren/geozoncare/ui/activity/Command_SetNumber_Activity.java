@@ -222,9 +222,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                     //9016 电话本
                     // An empty value is no phone book (parsed, it would be sent as "null").
                     if(data.Items.get(i).Code.equals("9016") && !data.Items.get(i).CmdValue.equals("")){
-                        CommandListReturnModel.ItemsBean bean = new CommandListReturnModel.ItemsBean();
-                        bean = data.Items.get(i);
-                        phoneBookModelList = new Gson().fromJson(bean.CmdValue,new TypeToken<List<PhoneBookModel>>(){}.getType());
+                        phoneBookModelList = new Gson().fromJson(data.Items.get(i).CmdValue,new TypeToken<List<PhoneBookModel>>(){}.getType());
                     }
                 }
             }
