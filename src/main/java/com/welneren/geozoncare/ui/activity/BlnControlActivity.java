@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListReturnModel;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -142,7 +143,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                         public void SendSuccess(int net_code) {
                             // Net codes 0 and 1803 both count as accepted. Only then do the rows
                             // switch, so a rejected send leaves the layout as it was.
-                            if (net_code == 0 || net_code == 1803) {
+                            if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                 llLight.setVisibility(View.GONE);
                                 llPinLv.setVisibility(View.VISIBLE);
                                 llTime.setVisibility(View.VISIBLE);
@@ -153,7 +154,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                     deviceListUtil.sendCommand("9205","0").setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int net_code) {
-                            if (net_code == 0 || net_code == 1803) {
+                            if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                 llLight.setVisibility(View.VISIBLE);
                                 llPinLv.setVisibility(View.GONE);
                                 llTime.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                         deviceListUtil.sendCommand("9207",CmdValue9207).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                             @Override
                             public void SendSuccess(int net_code) {
-                                if (net_code == 0 || net_code == 1803) {
+                                if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                     Index9207 = options1;
                                     tvPinLv.setText(fflowerItems9207.get(Index9207)+"");
                                 }
@@ -297,7 +298,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                         deviceListUtil.sendCommand("9208",CmdValue9208).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                             @Override
                             public void SendSuccess(int net_code) {
-                                if (net_code == 0 || net_code == 1803) {
+                                if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                     Index9208 = options1;
                                     tvLightTime.setText(fflowerItems9208.get(Index9208)+" M");
                                 }

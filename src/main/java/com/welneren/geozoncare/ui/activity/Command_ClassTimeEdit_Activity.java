@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.ClassTimeModel;
 import com.welneren.geozoncare.utils.CaseData;
@@ -166,7 +167,7 @@ public class Command_ClassTimeEdit_Activity extends XActivity {
         deviceListUtil.sendCommand(CmdCode, json).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
             @Override
             public void SendSuccess(int state) {
-                if (state == 0 || state == 1803) {
+                if (state == Constant.State_0 || state == Constant.State_1803) {
                     Intent intent = new Intent();
                     intent.putExtra("CmdValue", json);
                     setResult(RESULT_OK, intent);

@@ -11,6 +11,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.utils.DeviceListUtil;
 import com.welneren.geozoncare.utils.ToolsClass;
@@ -144,7 +145,7 @@ public class Command_PeriodTimeEdit_Activity extends XActivity {
             public void SendSuccess(int Code) {
                 // Codes 0 and 1803 both count as success. Any other code leaves the screen open
                 // without returning a result.
-                if (Code == 0||Code==1803){
+                if (Code == Constant.State_0||Code==Constant.State_1803){
                     Intent intent = new Intent();
                     intent.putExtra("CmdValue", CmdValue);
                     // The caller receives the new CmdValue under result code RESULTPERIOD.

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allen.library.CircleImageView;
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.utils.CaseData;
@@ -479,7 +480,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int code) {
-                            if (code == 0 || code == 1803) {
+                            if (code == Constant.State_0 || code == Constant.State_1803) {
                                 Intent intent = new Intent();
                                 intent.putExtra("CmdValue", new Gson().toJson(phoneBookModelList));
                                 setResult(RESULT_OK, intent);
@@ -508,7 +509,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int code) {
-                            if (code == 0 || code == 1803) {
+                            if (code == Constant.State_0 || code == Constant.State_1803) {
                                 Intent intent = new Intent();
                                 intent.putExtra("CmdValue", new Gson().toJson(phoneBookModelList));
                                 setResult(RESULT_OK, intent);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListRequestModel;
 import com.welneren.geozoncare.model.CommandListReturnModel;
@@ -107,7 +108,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                             String Sim = globalVariablesp.getString("Sim","");
                             // The follow-up steps run only for result types 0 and 1803. Any other
                             // type ends here with nothing more done.
-                            if(state==0 || state==1803){
+                            if(state==Constant.State_0 || state==Constant.State_1803){
                                 if(DeviceType.equals("RU_W1")||DeviceType.equals("RU_W1B")
                                         ||DeviceType.equals("RU_W1C")
                                         ||DeviceType.equals("RU_W1D")||DeviceType.equals("RU_W1E")){

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.HospitalRemindModel;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -216,7 +217,7 @@ public class Hospital_RemindEdit_Activity extends XActivity implements TimePicke
             public void SendSuccess(int state) {
                 // 0 and 1803 both count as success. The returned JSON is the filtered list that
                 // was sent, not hospitalRemindModelList.
-                if (state == 0 || state == 1803) {
+                if (state == Constant.State_0 || state == Constant.State_1803) {
                     Intent intent = new Intent();
                     intent.putExtra("CmdValue", new Gson().toJson(resultList));
                     setResult(RESULT_OK, intent);

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListReturnModel;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -299,7 +300,7 @@ public class PositioningActivity extends XActivity implements DeviceListUtil.OnS
     public void SendSuccess(int StatusCode) {
         // Status 0 and status 1803 both count as success. Any other status leaves the views as
         // they are.
-        if (StatusCode == 0 || StatusCode == 1803) {
+        if (StatusCode == Constant.State_0 || StatusCode == Constant.State_1803) {
             updateUI();
         }
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.ScheduleDataModel;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -99,7 +100,7 @@ public class ScheduleActivity extends XActivity {
         new DeviceListUtil(context).sendCommand("4004", data).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
             @Override
             public void SendSuccess(int state) {
-                if (state == 0 || state == 1803) {
+                if (state == Constant.State_0 || state == Constant.State_1803) {
                     sp.putString(SCHEDULE_DATA, data);
                     finish();
                 }
