@@ -23,10 +23,6 @@ import java.util.List;
 
 //定位
 public class PositioningActivity extends XActivity implements DeviceListUtil.OnSendCommandListener {
-    /**
-     * The interval value CmdValue has three meanings: "1440" means positioning is off, "0" means
-     * smart positioning, and any other value is an upload interval in minutes.
-     */
     private TextView tvPosition;
     private Switch mSwitchPosition;
     private Switch mSwitchZhineng;
@@ -40,6 +36,10 @@ public class PositioningActivity extends XActivity implements DeviceListUtil.OnS
     private LinearLayout llZhineng;
     private LinearLayout llJiange;
 
+    /**
+     * The interval value CmdValue has three meanings: "1440" means positioning is off, "0" means
+     * smart positioning, and any other value is an upload interval in minutes.
+     */
     private String CmdValue = "";
     private String CmdName = "";
     private String CmdCode = "";
