@@ -269,10 +269,10 @@ public class Command_RewardSafflower_Activity extends XActivity {
             llPeriod.setVisibility(View.VISIBLE);
             // Period must split into three parts. For example, "1,0830,2200" shows "08:30-22:00"
             // with the switch on.
-            String[] strs = Period.split(",");
-            isOpenPeriod = Integer.parseInt(strs[0]);
-            startTime = strs[1];
-            endTime = strs[2];
+            String[] periods = Period.split(",");
+            isOpenPeriod = Integer.parseInt(periods[0]);
+            startTime = periods[1];
+            endTime = periods[2];
             tvPeriod.setText(startTime.substring(0,2)+":"+startTime.substring(2,startTime.length())+"-"+endTime.substring(0,2)+":"+endTime.substring(2,endTime.length()));
             if(isOpenPeriod == 1){
                 swPeriod.setChecked(true);
