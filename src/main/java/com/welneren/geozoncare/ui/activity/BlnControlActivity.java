@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListReturnModel;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -129,20 +130,20 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
         llTime.setOnClickListener(this);
         swDeng.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // initData calls setChecked, which fires this listener as well. Without this
                 // guard, opening the screen would send 9205 again.
                 if (!compoundButton.isPressed()) {
                     //用户操作才更新，而不是其他程序改变
                     return;
                 }
-                if (b){
+                if (isChecked){
                     deviceListUtil.sendCommand("9205","1").setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int net_code) {
                             // Net codes 0 and 1803 both count as accepted. Only then do the rows
                             // switch, so a rejected send leaves the layout as it was.
-                            if (net_code == 0 || net_code == 1803) {
+                            if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                 llLight.setVisibility(View.GONE);
                                 llPinLv.setVisibility(View.VISIBLE);
                                 llTime.setVisibility(View.VISIBLE);
@@ -153,7 +154,7 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                     deviceListUtil.sendCommand("9205","0").setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int net_code) {
-                            if (net_code == 0 || net_code == 1803) {
+                            if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                 llLight.setVisibility(View.VISIBLE);
                                 llPinLv.setVisibility(View.GONE);
                                 llTime.setVisibility(View.GONE);
@@ -262,14 +263,13 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // options1 indexes fflowerItems9207, so the sent value is the item text.
                         // Index 19 sends "20".
-                        String CmdValue = fflowerItems9207.get(options1);
                         // CmdValue9207 changes before the reply arrives, while the index and label
                         // change only on success.
-                        CmdValue9207 = CmdValue;
+                        CmdValue9207 = fflowerItems9207.get(options1);
                         deviceListUtil.sendCommand("9207",CmdValue9207).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                             @Override
                             public void SendSuccess(int net_code) {
-                                if (net_code == 0 || net_code == 1803) {
+                                if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                     Index9207 = options1;
                                     tvPinLv.setText(fflowerItems9207.get(Index9207)+"");
                                 }
@@ -294,12 +294,11 @@ public class BlnControlActivity extends XActivity implements DeviceListUtil.OnSe
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         // The value is always "1," plus the minutes. Index 44 sends "1,45" and
                         // shows "45 M".
-                        String CmdValue = "1," + fflowerItems9208.get(options1);
-                        CmdValue9208 = CmdValue;
+                        CmdValue9208 = "1," + fflowerItems9208.get(options1);
                         deviceListUtil.sendCommand("9208",CmdValue9208).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                             @Override
                             public void SendSuccess(int net_code) {
-                                if (net_code == 0 || net_code == 1803) {
+                                if (net_code == Constant.State_0 || net_code == Constant.State_1803) {
                                     Index9208 = options1;
                                     tvLightTime.setText(fflowerItems9208.get(Index9208)+" M");
                                 }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.allen.library.CircleImageView;
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.PhoneBookModel;
 import com.welneren.geozoncare.utils.CaseData;
@@ -216,8 +217,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     int index = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                     int typeindex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
                     int phone_type = phone.getInt(typeindex);
-                    String phoneNumber = phone.getString(index);
-                    result = phoneNumber;
+                    result = phone.getString(index);
                 }
                 if (!phone.isClosed()) {
                     phone.close();
@@ -245,8 +245,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     int index = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                     int typeindex = phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
                     int phone_type = phone.getInt(typeindex);
-                    String name = phone.getString(index);
-                    result = name;
+                    result = phone.getString(index);
                 }
                 if (!phone.isClosed()) {
                     phone.close();
@@ -353,8 +352,8 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
         // SosFlag with the value it already has.
         Switch_Switch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked)
                     selectPhoneBookModel.SosFlag = 1;
                 else
                     selectPhoneBookModel.SosFlag = 0;
@@ -481,7 +480,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int code) {
-                            if (code == 0 || code == 1803) {
+                            if (code == Constant.State_0 || code == Constant.State_1803) {
                                 Intent intent = new Intent();
                                 intent.putExtra("CmdValue", new Gson().toJson(phoneBookModelList));
                                 setResult(RESULT_OK, intent);
@@ -510,7 +509,7 @@ public class Command_PhoneBookEdit_Activity extends XActivity {
                     .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
                         public void SendSuccess(int code) {
-                            if (code == 0 || code == 1803) {
+                            if (code == Constant.State_0 || code == Constant.State_1803) {
                                 Intent intent = new Intent();
                                 intent.putExtra("CmdValue", new Gson().toJson(phoneBookModelList));
                                 setResult(RESULT_OK, intent);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListRequestModel;
 import com.welneren.geozoncare.model.CommandListReturnModel;
@@ -102,12 +103,12 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                 if(CmdCode.equals("0084")){
                     deviceListUtil.sendCommand(CmdCode,Interval_EditText.getText().toString().trim()).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                         @Override
-                        public void SendSuccess(int commandType) {
+                        public void SendSuccess(int state) {
                             // 拨打设备的sim卡号
                             String Sim = globalVariablesp.getString("Sim","");
                             // The follow-up steps run only for result types 0 and 1803. Any other
                             // type ends here with nothing more done.
-                            if(commandType==0 || commandType==1803){
+                            if(state==Constant.State_0 || state==Constant.State_1803){
                                 if(DeviceType.equals("RU_W1")||DeviceType.equals("RU_W1B")
                                         ||DeviceType.equals("RU_W1C")
                                         ||DeviceType.equals("RU_W1D")||DeviceType.equals("RU_W1E")){
@@ -117,7 +118,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                                     // sent as "[]".
                                     deviceListUtil.sendCommand("9016",new Gson().toJson(phoneBookModelList)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                                         @Override
-                                        public void SendSuccess(int commandType) {
+                                        public void SendSuccess(int state) {
 
                                         }
                                     });
@@ -222,9 +223,7 @@ public class Command_SetNumber_Activity extends XActivity<SetNumberPresent> {
                     //9016 电话本
                     // An empty value is no phone book (parsed, it would be sent as "null").
                     if(data.Items.get(i).Code.equals("9016") && !data.Items.get(i).CmdValue.equals("")){
-                        CommandListReturnModel.ItemsBean bean = new CommandListReturnModel.ItemsBean();
-                        bean = data.Items.get(i);
-                        phoneBookModelList = new Gson().fromJson(bean.CmdValue,new TypeToken<List<PhoneBookModel>>(){}.getType());
+                        phoneBookModelList = new Gson().fromJson(data.Items.get(i).CmdValue,new TypeToken<List<PhoneBookModel>>(){}.getType());
                     }
                 }
             }

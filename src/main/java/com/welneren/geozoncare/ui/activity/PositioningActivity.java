@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.CommandListReturnModel;
 import com.welneren.geozoncare.utils.DeviceListUtil;
@@ -22,10 +23,6 @@ import java.util.List;
 
 //定位
 public class PositioningActivity extends XActivity implements DeviceListUtil.OnSendCommandListener {
-    /**
-     * The interval value CmdValue has three meanings: "1440" means positioning is off, "0" means
-     * smart positioning, and any other value is an upload interval in minutes.
-     */
     private TextView tvPosition;
     private Switch mSwitchPosition;
     private Switch mSwitchZhineng;
@@ -39,6 +36,10 @@ public class PositioningActivity extends XActivity implements DeviceListUtil.OnS
     private LinearLayout llZhineng;
     private LinearLayout llJiange;
 
+    /**
+     * The interval value CmdValue has three meanings: "1440" means positioning is off, "0" means
+     * smart positioning, and any other value is an upload interval in minutes.
+     */
     private String CmdValue = "";
     private String CmdName = "";
     private String CmdCode = "";
@@ -299,7 +300,7 @@ public class PositioningActivity extends XActivity implements DeviceListUtil.OnS
     public void SendSuccess(int StatusCode) {
         // Status 0 and status 1803 both count as success. Any other status leaves the views as
         // they are.
-        if (StatusCode == 0 || StatusCode == 1803) {
+        if (StatusCode == Constant.State_0 || StatusCode == Constant.State_1803) {
             updateUI();
         }
     }
