@@ -17,13 +17,13 @@ import java.util.List;
 public class ChangeMasterUserAdapter extends BaseQuickAdapter<ShareListModel.ItemsBean>
 {
 
-    private final ChangeMasterUserActivity familyFragment;
+    private final ChangeMasterUserActivity activity;
     private final DialogUtil dialogUtil;
 
-    public ChangeMasterUserAdapter(int layoutResId, List data, ChangeMasterUserActivity familyFragment)
+    public ChangeMasterUserAdapter(int layoutResId, List data, ChangeMasterUserActivity activity)
     {
         super(layoutResId, data);
-        this.familyFragment = familyFragment;
+        this.activity = activity;
         dialogUtil = new DialogUtil();
     }
 
