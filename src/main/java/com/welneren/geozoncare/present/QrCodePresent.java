@@ -18,13 +18,13 @@ import okhttp3.RequestBody;
  */
 public class QrCodePresent extends XPresent<QrCodeActivity> {
     /**
-     * The token parameter is named auorization and is passed on unchanged as the first argument to
-     * queryVersion. The reply arrives as a QueryVersionModel in showData.
+     * The token is passed on unchanged as the first argument to queryVersion. The reply arrives as
+     * a QueryVersionModel in showData.
      */
-    public void queryVersion(String auorization, QueryVersionPostModel queryVersionPostModel) {
+    public void queryVersion(String authorization, QueryVersionPostModel queryVersionPostModel) {
         RequestBody body=RequestBody.create(MediaType.parse("application/json; charset=utf-8")
                 ,GsonProvider.getInstance().getGson().toJson(queryVersionPostModel));
-        Api.getGankService().queryVersion(auorization,body)
+        Api.getGankService().queryVersion(authorization,body)
                 .compose(XApi.<QueryVersionModel>getApiTransformer())
                 .compose(XApi.<QueryVersionModel>getScheduler())
                 .compose(getV().<QueryVersionModel>bindToLifecycle())
