@@ -13,12 +13,10 @@ public class TimeUtil {
     public static String dateToStamp(String date) throws ParseException {
         // A new formatter per call, because SimpleDateFormat must not be shared across threads.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date date2 = simpleDateFormat.parse(date);
+        Date parsed = simpleDateFormat.parse(date);
         // Milliseconds since the epoch, read in the default time zone; seconds are dropped, so
         // "2020-01-01 08:30" ends in 00000.
-        long timeStamp= date2.getTime();
-        String time=String.valueOf(timeStamp);
-        return time;
+        return String.valueOf(parsed.getTime());
     }
 
     /**
