@@ -108,11 +108,11 @@ public class ToolsClassNew {
     }
 
     /**
-     * True when day a comes after day b.
+     * True when day comes after otherDay.
      */
-    public static boolean DateCompare(String a, String b) throws ParseException {
+    public static boolean DateCompare(String day, String otherDay) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat(DAY);
-        return format.parse(a).after(format.parse(b));
+        return format.parse(day).after(format.parse(otherDay));
     }
 
     /**
