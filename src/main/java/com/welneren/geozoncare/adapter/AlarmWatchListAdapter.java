@@ -146,12 +146,12 @@ public class AlarmWatchListAdapter extends BaseAdapter
             itemView.Switch_CheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b)
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
                 {
                     if(isChange)
                     {
                         selectorPosition = i;//获取点击的Item的位置
-                        if(b==true)
+                        if(isChecked==true)
                         {
                             // The model is updated before sending, because the whole list is
                             // serialized as the new state.
@@ -184,11 +184,11 @@ public class AlarmWatchListAdapter extends BaseAdapter
                 .setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener()
                 {
                     @Override
-                    public void SendSuccess(int Id)
+                    public void SendSuccess(int state)
                     {
                         // Any result other than 0 or 1803 reverts the toggled row and redraws, so
                         // the switch matches the device again.
-                        if(Id != 0&&Id != 1803)
+                        if(state != 0&&state != 1803)
                         {
                             if(list.get(position).IsEnable==1)
                             {

@@ -128,9 +128,9 @@ public class RemindListAdapter extends BaseQuickAdapter<ClassTimeModel> {
         final int position = selectorPosition;
         new DeviceListUtil(context).sendCommand(CmdCode, gson.toJson(list)).setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
             @Override
-            public void SendSuccess(int type) {
+            public void SendSuccess(int state) {
                 // 0=下发成功，1803=离线下发，其他状态视为出错，还原开关
-                if (type != 0 && type != 1803 && position >= 0) {
+                if (state != 0 && state != 1803 && position >= 0) {
                     // This inverts the flag the listener set, so it undoes that toggle.
                     if (list.get(position).IsEnable == 1) {
                         list.get(position).IsEnable = 0;
