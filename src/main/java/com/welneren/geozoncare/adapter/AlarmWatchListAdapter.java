@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.AlarmWatchesModel;
 import com.welneren.geozoncare.utils.CaseData;
@@ -188,7 +189,7 @@ public class AlarmWatchListAdapter extends BaseAdapter
                     {
                         // Any result other than 0 or 1803 reverts the toggled row and redraws, so
                         // the switch matches the device again.
-                        if(state != 0&&state != 1803)
+                        if(state != Constant.State_0&&state != Constant.State_1803)
                         {
                             if(list.get(position).IsEnable==1)
                             {

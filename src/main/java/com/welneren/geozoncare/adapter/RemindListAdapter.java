@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.welneren.geozoncare.Constant;
 import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.ClassTimeModel;
 import com.welneren.geozoncare.utils.CaseData;
@@ -130,7 +131,7 @@ public class RemindListAdapter extends BaseQuickAdapter<ClassTimeModel> {
             @Override
             public void SendSuccess(int state) {
                 // 0=下发成功，1803=离线下发，其他状态视为出错，还原开关
-                if (state != 0 && state != 1803 && position >= 0) {
+                if (state != Constant.State_0 && state != Constant.State_1803 && position >= 0) {
                     // This inverts the flag the listener set, so it undoes that toggle.
                     if (list.get(position).IsEnable == 1) {
                         list.get(position).IsEnable = 0;

@@ -102,7 +102,7 @@ public class DeviceListUtil {
 
             @Override
             public void onNext(DeviceListModel deviceListModel) {
-                if (deviceListModel.State != 0) {
+                if (deviceListModel.State != Constant.State_0) {
                     showNetworkError(deviceListModel.Message);
                     return;
                 }
@@ -205,7 +205,7 @@ public class DeviceListUtil {
             @Override
             public void onNext(StateModel stateModel) {
                 Toast.makeText(context, stateModel.Message, Toast.LENGTH_SHORT).show();
-                if (stateModel.State == 0) {
+                if (stateModel.State == Constant.State_0) {
                     context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
             }
