@@ -78,19 +78,19 @@ public class Server {
     /** One API call: its JSON body, the signed-in user (null on the open paths) and the exchange. */
     class Call {
         final JsonObject body, user;
-        final HttpExchange ex;
+        final HttpExchange exchange;
         final byte[] raw;
 
-        Call(JsonObject body, JsonObject user, HttpExchange ex, byte[] raw) {
+        Call(JsonObject body, JsonObject user, HttpExchange exchange, byte[] raw) {
             this.body = body;
             this.user = user;
-            this.ex = ex;
+            this.exchange = exchange;
             this.raw = raw;
         }
 
-        String s(String k) { return str(body, k); }
+        String text(String key) { return str(body, key); }
 
-        int i(String k) { return num(body, k); }
+        int number(String key) { return num(body, key); }
 
         int uid() { return num(user, "UserId"); }
 
@@ -156,33 +156,33 @@ public class Server {
 
     private void routes() {
         on("User/Login", c -> {
-            JsonObject u = first("users", x -> c.s("Name").equalsIgnoreCase(str(x, "LoginName")) || c.s("Name").equals(str(x, "CellPhone")));
-            if (u == null || !str(u, "Password").equals(c.s("Pass"))) throw new Refused(1, "Wrong user name or password");
+            JsonObject u = first("users", x -> c.text("Name").equalsIgnoreCase(str(x, "LoginName")) || c.text("Name").equals(str(x, "CellPhone")));
+            if (u == null || !str(u, "Password").equals(c.text("Pass"))) throw new Refused(1, "Wrong user name or password");
             String token = token(u);
             return ok("AccessToken", token, "LoginType", 0, "IsFirstLogin", false, "Item", put(profile(u), "Token", token), "ThirdVideoList", u.get("ThirdVideoList"));
         });
         on("User/RegisterNoSmsCode", c -> {
-            JsonObject u = addUser(c.s("LoginName"), c.s("Password"), c.s("Username"), c.s("Email"), c.s("Zone") + c.s("ContactPhone"));
+            JsonObject u = addUser(c.text("LoginName"), c.text("Password"), c.text("Username"), c.text("Email"), c.text("Zone") + c.text("ContactPhone"));
             return ok("Message", "Registered", "AccessToken", token(u), "User", profile(u));
         });
         on("User/RegisterEmail", c -> {
             checkCode(c);
-            addUser(c.s("LoginName"), c.s("Password"), c.s("Username"), c.s("LoginName"), "");
+            addUser(c.text("LoginName"), c.text("Password"), c.text("Username"), c.text("LoginName"), "");
             return ok("Message", "Registered");
         });
         on("User/SendCodeForEmail", c -> {
-            table("codes").add(obj("LoginName", c.s("LoginName"), "Code", String.format("%06d", (int) (Math.random() * 1e6))));
-            return ok("Message", "The code was sent to " + c.s("LoginName"));
+            table("codes").add(obj("LoginName", c.text("LoginName"), "Code", String.format("%06d", (int) (Math.random() * 1e6))));
+            return ok("Message", "The code was sent to " + c.text("LoginName"));
         });
         on("User/ChangePasswordNeedEmailCode", c -> {
             checkCode(c);
-            return setPassword(user(c.s("LoginName")), c.s("NewPass"));
+            return setPassword(user(c.text("LoginName")), c.text("NewPass"));
         });
         // Nothing asks this server for an SMS code, so none can be checked; the phone must be known.
-        on("User/ChangePasswordNeedSMSCode", c -> setPassword(user(c.s("LoginName")), c.s("NewPass")));
+        on("User/ChangePasswordNeedSMSCode", c -> setPassword(user(c.text("LoginName")), c.text("NewPass")));
         on("User/ChangePassword", c -> {
-            if (!str(c.user, "Password").equals(c.s("OldPass"))) throw new Refused(1, "The old password is wrong");
-            return setPassword(c.user, c.s("NewPass"));
+            if (!str(c.user, "Password").equals(c.text("OldPass"))) throw new Refused(1, "The old password is wrong");
+            return setPassword(c.user, c.text("NewPass"));
         });
         on("User/EditUserInfo", c -> {
             for (String k : List.of("Username", "Email", "CellPhone", "Gender", "Avatar", "Timezone"))
@@ -192,33 +192,33 @@ public class Server {
         on("User/UserInfo", c -> ok("UserInfo", profile(c.user)));
         on("AppInfo/CheckVersion", c -> {
             JsonObject app = db.getAsJsonObject("app");
-            return ok("HasNewVersion", compareVersions(str(app, "Version"), c.s("VersionNo")) > 0, "DownloadUrl", str(app, "DownloadUrl"));
+            return ok("HasNewVersion", compareVersions(str(app, "Version"), c.text("VersionNo")) > 0, "DownloadUrl", str(app, "DownloadUrl"));
         });
         on("User/QueryVersion", c -> ok("Version", str(c.dev(), "KSoftVersion")));
         on("Device/CheckDevice", c -> {
-            JsonObject d = first("devices", x -> str(x, "SerialNumber").equalsIgnoreCase(c.s("SerialNumber")));
+            JsonObject d = first("devices", x -> str(x, "SerialNumber").equalsIgnoreCase(c.text("SerialNumber")));
             if (d == null) throw new Refused(1107, "No watch has this IMEI");
             if (share(c.uid(), num(d, "Id")) != null) throw new Refused(1802, "This watch is already in your list");
             return ok("SN", str(d, "SerialNumber"), "DeviceId", num(d, "Id"), "DeviceType", num(d, "DeviceType"),
                     "Model", num(d, "Model"), "ModelName", str(d, "Type"), "NeedPhone", str(d, "Sim").isEmpty());
         });
         on("Device/AddDeviceAndUserGroup", c -> {
-            JsonObject d = byId(c.i("DeviceId"));
+            JsonObject d = byId(c.number("DeviceId"));
             if (d == null) throw new Refused(1107, "Device not found");
             if (share(c.uid(), num(d, "Id")) != null) throw new Refused(1802, "This watch is already in your list");
             if (num(d, "OriginalUserId") > 0) {
                 table("requests").add(obj("RequestId", next("requests", "RequestId"), "DeviceId", num(d, "Id"), "UserId", c.uid(),
                         "UserName", str(c.user, "LoginName"), "Nickname", str(c.user, "Username"), "Avatar", str(c.user, "Avatar"),
-                        "IMEI", str(d, "SerialNumber"), "Info", c.s("Info"), "Status", 0, "TypeId", 0, "Created", now()));
+                        "IMEI", str(d, "SerialNumber"), "Info", c.text("Info"), "Status", 0, "TypeId", 0, "Created", now()));
                 return ok("Message", "The request was sent to the watch's administrator");
             }
             d.addProperty("OriginalUserId", c.uid());
-            addShare(c.uid(), num(d, "Id"), c.s("RelationName"), c.s("RelationPhone"));
+            addShare(c.uid(), num(d, "Id"), c.text("RelationName"), c.text("RelationPhone"));
             return ok("Message", "The watch was added");
         });
         on("Device/PersonDeviceList", c -> ok("Items", devices(c.user), "MessageCount", requestsFor(c.uid()).size(),
                 "ExceptionCount", alertsFor(c.user).size(), "ThirdVideo", c.user.get("ThirdVideoList")));
-        on("Device/PersonTracking", c -> ok("Items", c.i("DeviceId") > 0 ? List.of(device(c.dev(), c.uid())) : devices(c.user),
+        on("Device/PersonTracking", c -> ok("Items", c.number("DeviceId") > 0 ? List.of(device(c.dev(), c.uid())) : devices(c.user),
                 "MessageCount", requestsFor(c.uid()).size(), "ExceptionCount", alertsFor(c.user).size()));
         on("Trunk/ActivationTrunk", c -> {
             c.dev().addProperty("IsActivation", 1);
@@ -233,10 +233,10 @@ public class Server {
         });
         on("Command/SendCommand", c -> {
             JsonObject d = c.dev();
-            String code = c.s("CmdCode");
+            String code = c.text("CmdCode");
             JsonObject r = first("commands", x -> num(x, "DeviceId") == num(d, "Id") && str(x, "Code").equals(code));
             if (r == null) table("commands").add(r = obj("DeviceId", num(d, "Id"), "Code", code, "Name", code, "SMSType", 0, "SMSContent", ""));
-            r.addProperty("CmdValue", c.s("Params"));
+            r.addProperty("CmdValue", c.text("Params"));
             if (num(d, "Status") == 0) throw new Refused(1803, "The watch is offline; the command is sent when it connects");
             return ok("Message", "The command was sent");
         });
@@ -245,7 +245,7 @@ public class Server {
         on("ExceptionMessage/ExcdeptionListWhitoutCode", c -> {
             List<JsonObject> all = alertsFor(c.user);
             all.sort(Comparator.comparing((JsonObject a) -> str(a, "CreateDate")).reversed());
-            JsonObject page = page(all, c.i("PageNo"), c.i("PageCount"));
+            JsonObject page = page(all, c.number("PageNo"), c.number("PageCount"));
             if (page.getAsJsonArray("Items").size() == 0) throw new Refused(100, "No more alerts");
             for (JsonElement e : page.getAsJsonArray("Items")) {
                 JsonObject d = byId(num(e.getAsJsonObject(), "DeviceID"));
@@ -255,8 +255,8 @@ public class Server {
             return page;
         });
         on("AuthShare/DelMessage", c -> {
-            Set<String> ids = ids(c.s("Ids"));
-            if (c.i("TypeId") == 1) alertsFor(c.user).stream().filter(a -> ids.contains(str(a, "ExceptionID"))).forEach(a -> remove("alerts", a));
+            Set<String> ids = ids(c.text("Ids"));
+            if (c.number("TypeId") == 1) alertsFor(c.user).stream().filter(a -> ids.contains(str(a, "ExceptionID"))).forEach(a -> remove("alerts", a));
             else requestsFor(c.uid()).stream().filter(r -> ids.contains(str(r, "RequestId"))).forEach(r -> remove("requests", r));
             return ok("Message", "Deleted");
         });
@@ -270,40 +270,40 @@ public class Server {
             }).collect(Collectors.toList()));
         });
         on("AuthShare/RemoveShare", c -> {
-            JsonObject d = c.dev(), s = share(c.i("UserId"), num(d, "Id"));
+            JsonObject d = c.dev(), s = share(c.number("UserId"), num(d, "Id"));
             if (s == null) throw new Refused(1801, "This user does not share the watch");
             remove("shares", s);
-            if (num(d, "OriginalUserId") == c.i("UserId")) d.addProperty("OriginalUserId", 0);
+            if (num(d, "OriginalUserId") == c.number("UserId")) d.addProperty("OriginalUserId", 0);
             return ok("Message", "Removed");
         });
         on("AuthShare/UpdateRelationName", c -> {
-            JsonObject s = share(c.i("UserId"), num(c.dev(), "Id"));
+            JsonObject s = share(c.number("UserId"), num(c.dev(), "Id"));
             if (s == null) throw new Refused(1801, "This user does not share the watch");
-            s.addProperty("RelationName", c.s("RelationName"));
+            s.addProperty("RelationName", c.text("RelationName"));
             return ok("Message", "Saved");
         });
         on("User/ChangeMasterUser", c -> {
             JsonObject d = c.dev();
             if (num(d, "OriginalUserId") != c.uid()) throw new Refused(1800, "Only the watch's administrator can hand it over");
-            if (share(c.i("NewUserId"), num(d, "Id")) == null) throw new Refused(1801, "This user does not share the watch");
-            d.addProperty("OriginalUserId", c.i("NewUserId"));
+            if (share(c.number("NewUserId"), num(d, "Id")) == null) throw new Refused(1801, "This user does not share the watch");
+            d.addProperty("OriginalUserId", c.number("NewUserId"));
             return ok("Message", "The watch was handed over");
         });
         on("AuthShare/RequestList", c -> ok("Items", requestsFor(c.uid()),
                 "LogItems", where("logs", l -> share(c.uid(), num(l, "DeviceId")) != null)));
         // TypeId 1 accepts the request, any other value declines it.
         on("AuthShare/Process", c -> {
-            JsonObject r = requestsFor(c.uid()).stream().filter(x -> num(x, "RequestId") == c.i("RequestId")).findFirst()
+            JsonObject r = requestsFor(c.uid()).stream().filter(x -> num(x, "RequestId") == c.number("RequestId")).findFirst()
                     .orElseThrow(() -> new Refused(1800, "No such request"));
-            r.addProperty("Status", c.i("TypeId") == 1 ? 1 : 2);
-            if (c.i("TypeId") == 1 && share(num(r, "UserId"), num(r, "DeviceId")) == null) addShare(num(r, "UserId"), num(r, "DeviceId"), str(r, "Info"), "");
+            r.addProperty("Status", c.number("TypeId") == 1 ? 1 : 2);
+            if (c.number("TypeId") == 1 && share(num(r, "UserId"), num(r, "DeviceId")) == null) addShare(num(r, "UserId"), num(r, "DeviceId"), str(r, "Info"), "");
             return ok("Message", "Done");
         });
 
         on("Location/Address", c -> ok("Address", str(nearest(dbl(c.body, "Lat"), dbl(c.body, "Lng")), "Address")));
         on("Location/History", c -> {
             int id = num(c.dev(), "Id");
-            List<JsonObject> points = where("track", p -> num(p, "DeviceId") == id && inRange(str(p, "Time"), c.s("StartTime"), c.s("EndTime")));
+            List<JsonObject> points = where("track", p -> num(p, "DeviceId") == id && inRange(str(p, "Time"), c.text("StartTime"), c.text("EndTime")));
             points.sort(Comparator.comparing(p -> str(p, "Time")));
             JsonObject last = points.isEmpty() ? new JsonObject() : points.get(points.size() - 1);
             return ok("Items", points, "ItemsCount", points.size(), "LastLocationId", num(last, "LocationId"), "LastDeviceUtcDate", str(last, "Time"));
@@ -336,11 +336,11 @@ public class Server {
         on("Push/SavePushSetting", c -> {
             JsonObject s = c.body.deepCopy();
             for (String k : List.of("Token", "Language", "AppId")) s.remove(k);
-            remove("pushSettings", first("pushSettings", p -> num(p, "Id") == c.i("Id")));
+            remove("pushSettings", first("pushSettings", p -> num(p, "Id") == c.number("Id")));
             table("pushSettings").add(s);
             return ok("Message", "Saved");
         });
-        on("Push/GetPushSetting", c -> ok("Item", first("pushSettings", p -> num(p, "Id") == c.i("Id"))));
+        on("Push/GetPushSetting", c -> ok("Item", first("pushSettings", p -> num(p, "Id") == c.number("Id"))));
         on("Person/GetPersonProfile", c -> ok("Item", profileOf(c.dev())));
         on("Person/SavePersonProfile", c -> {
             JsonObject d = c.dev(), p = profileOf(d);
@@ -363,8 +363,8 @@ public class Server {
         });
         on("Health/GetHealthByType", c -> {
             int id = num(c.dev(), "Id");
-            String field = HEALTH_TYPES.getOrDefault(c.i("TypeId"), "Time");
-            List<JsonObject> items = where("health", h -> num(h, "DeviceId") == id && h.has(field) && inRange(str(h, "Time"), c.s("Start"), c.s("End")));
+            String field = HEALTH_TYPES.getOrDefault(c.number("TypeId"), "Time");
+            List<JsonObject> items = where("health", h -> num(h, "DeviceId") == id && h.has(field) && inRange(str(h, "Time"), c.text("Start"), c.text("End")));
             items.sort(Comparator.comparing(h -> str(h, "Time")));
             JsonObject hr = null, bp = null;
             for (JsonObject h : items) {
@@ -376,8 +376,8 @@ public class Server {
         });
         on("Health/GetHealth", c -> {
             JsonObject d = c.dev();
-            List<JsonObject> items = where("sleep", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "EndTime"), c.s("StartTime"), c.s("EndTime")));
-            int steps = where("steps", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "Time"), c.s("StartTime"), c.s("EndTime")))
+            List<JsonObject> items = where("sleep", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "EndTime"), c.text("StartTime"), c.text("EndTime")));
+            int steps = where("steps", s -> num(s, "DeviceId") == num(d, "Id") && inRange(str(s, "Time"), c.text("StartTime"), c.text("EndTime")))
                     .stream().mapToInt(s -> num(s, "Steps")).sum();
             return ok("SleepItems", items.stream().map(s -> put(s.deepCopy(), "TotalSec", num(s, "DeepSleepSec") + num(s, "LightSleepSec"),
                     "Imei", str(d, "SerialNumber"), "LastUpdated", str(s, "EndTime"))).collect(Collectors.toList()), "StepCount", steps);
@@ -386,13 +386,13 @@ public class Server {
         on("Health/GetStepsForDay", c -> {
             JsonObject d = c.dev();
             List<JsonObject> days = new ArrayList<>();
-            LocalDate end = LocalDate.parse(day(c.s("EndDate")));
-            for (LocalDate t = LocalDate.parse(day(c.s("StartDate"))); !t.isAfter(end); t = t.plusDays(1)) days.add(put(stepsOn(d, t.toString()), "Date", t.toString()));
+            LocalDate end = LocalDate.parse(day(c.text("EndDate")));
+            for (LocalDate t = LocalDate.parse(day(c.text("StartDate"))); !t.isAfter(end); t = t.plusDays(1)) days.add(put(stepsOn(d, t.toString()), "Date", t.toString()));
             return steps(days);
         });
         on("Health/GetStepsForHour", c -> {
             JsonObject d = c.dev();
-            String date = day(c.s("Date"));
+            String date = day(c.text("Date"));
             return steps(where("steps", s -> num(s, "DeviceId") == num(d, "Id") && str(s, "Time").startsWith(date)).stream()
                     .map(s -> put(s.deepCopy(), "Hour", String.valueOf(Integer.parseInt(str(s, "Time").substring(11, 13))))).collect(Collectors.toList()));
         });
@@ -400,10 +400,10 @@ public class Server {
         // Chat rows: Type 1 text, 2 voice; SourceType 0 from the watch, 1 from the app. Newest first.
         on("Files/VoiceFileListByTime", c -> {
             JsonObject d = c.dev();
-            List<JsonObject> rows = where("chat", m -> num(m, "DeviceId") == num(d, "Id") && (c.i("ChatType") <= 0 || num(m, "Type") == c.i("ChatType"))
-                    && inRange(str(m, "Created"), c.s("Start"), c.s("End")));
+            List<JsonObject> rows = where("chat", m -> num(m, "DeviceId") == num(d, "Id") && (c.number("ChatType") <= 0 || num(m, "Type") == c.number("ChatType"))
+                    && inRange(str(m, "Created"), c.text("Start"), c.text("End")));
             rows.sort(Comparator.comparing((JsonObject m) -> str(m, "Created")).reversed());
-            JsonObject page = bool(c.body, "GetTop") ? page(rows, 1, 1) : page(rows, c.i("pageNo"), c.i("pageCount"));
+            JsonObject page = bool(c.body, "GetTop") ? page(rows, 1, 1) : page(rows, c.number("pageNo"), c.number("pageCount"));
             for (JsonElement e : page.getAsJsonArray("Items")) {
                 JsonObject m = e.getAsJsonObject();
                 put(m, "SerialNumber", str(d, "SerialNumber"), "Avatar", str(num(m, "SourceType") == 0 ? d : userById(num(m, "UserId")), "Avatar"));
@@ -411,7 +411,7 @@ public class Server {
             return page;
         });
         on("Files/ChatTextUpload", c -> {
-            chat(c.dev(), c.uid(), 1, c.s("Content"), 0, "");
+            chat(c.dev(), c.uid(), 1, c.text("Content"), 0, "");
             return ok("Message", "Sent");
         });
         on("Files/VoiceUpload", c -> {
@@ -419,28 +419,28 @@ public class Server {
             String name = "voice/" + UUID.randomUUID() + ".amr";
             byte[] voice;
             try {
-                voice = Base64.getDecoder().decode(c.s("Command"));
+                voice = Base64.getDecoder().decode(c.text("Command"));
             } catch (IllegalArgumentException e) {
-                voice = c.s("Command").getBytes(StandardCharsets.UTF_8);
+                voice = c.text("Command").getBytes(StandardCharsets.UTF_8);
             }
             files.put(name, voice);
-            chat(d, c.uid(), 2, "", c.i("Long"), url() + "files/" + name).addProperty("IdentityID", c.s("IdentityID"));
+            chat(d, c.uid(), 2, "", c.number("Long"), url() + "files/" + name).addProperty("IdentityID", c.text("IdentityID"));
             return ok("Message", "Sent");
         });
         on("Files/UpdateFileForRead", c -> {
-            JsonObject m = first("chat", x -> num(x, "FileId") == c.i("FileId") && share(c.uid(), num(x, "DeviceId")) != null);
+            JsonObject m = first("chat", x -> num(x, "FileId") == c.number("FileId") && share(c.uid(), num(x, "DeviceId")) != null);
             if (m == null) throw new Refused(1, "No such message");
             m.addProperty("IsRead", true);
             return ok("Message", "");
         });
         on("Files/DelFileAllByImei", c -> {
             int id = num(c.dev(), "Id");
-            String until = c.s("DelTime").isEmpty() ? "9999" : c.s("DelTime").replace('/', '-');
+            String until = c.text("DelTime").isEmpty() ? "9999" : c.text("DelTime").replace('/', '-');
             where("chat", m -> num(m, "DeviceId") == id && str(m, "Created").compareTo(until) <= 0).forEach(m -> remove("chat", m));
             return ok("Message", "Deleted");
         });
         on("Files/DeleteFileByIds", c -> {
-            Set<String> ids = ids(c.s("FileIds"));
+            Set<String> ids = ids(c.text("FileIds"));
             for (String t : List.of("chat", "photos"))
                 where(t, m -> ids.contains(str(m, "FileId")) && share(c.uid(), num(m, "DeviceId")) != null).forEach(m -> remove(t, m));
             return ok("Message", "Deleted");
@@ -453,21 +453,21 @@ public class Server {
             boolean deleted = bool(c.body, "Deleted");
             List<JsonObject> calls = where("calls", x -> num(x, "DeviceID") == num(d, "Id") && bool(x, "Deleted") == deleted);
             calls.sort(Comparator.comparing((JsonObject x) -> str(x, "StartTime")).reversed());
-            JsonObject page = page(calls, c.i("PageNo"), c.i("PageSize"));
+            JsonObject page = page(calls, c.number("PageNo"), c.number("PageSize"));
             page.getAsJsonArray("Items").forEach(e -> e.getAsJsonObject().addProperty("IMEI", str(d, "SerialNumber")));
             return page;
         });
         on("CallLog/Delete", c -> {
-            Set<String> ids = ids(c.s("Id"));
+            Set<String> ids = ids(c.text("Id"));
             where("calls", x -> ids.contains(str(x, "CallID")) && share(c.uid(), num(x, "DeviceID")) != null).forEach(x -> remove("calls", x));
             return ok("Msg", "Deleted", "Items", new JsonArray());
         });
         on("AppRemoteLog/Upload", c -> {
-            table("remoteLogs").add(obj("Msg", c.s("Msg"), "Type", c.i("Type"), "Time", now()));
+            table("remoteLogs").add(obj("Msg", c.text("Msg"), "Type", c.number("Type"), "Time", now()));
             return new JsonPrimitive("ok");
         });
         on("FileUpload/Upload", c -> {
-            String type = c.ex.getRequestHeaders().getFirst("FileType");
+            String type = c.exchange.getRequestHeaders().getFirst("FileType");
             String name = "upload/" + UUID.randomUUID() + "." + (type == null ? "bin" : type);
             files.put(name, c.raw);
             return ok("Item", url() + "files/" + name);
@@ -616,7 +616,7 @@ public class Server {
     }
 
     private void checkCode(Call c) {
-        if (first("codes", x -> str(x, "LoginName").equalsIgnoreCase(c.s("LoginName")) && str(x, "Code").equals(c.s("SMSCode"))) == null)
+        if (first("codes", x -> str(x, "LoginName").equalsIgnoreCase(c.text("LoginName")) && str(x, "Code").equals(c.text("SMSCode"))) == null)
             throw new Refused(1002, "The code is wrong");
     }
 
@@ -662,12 +662,12 @@ public class Server {
     /** Photos (1) or videos (2) of a watch, grouped by day, newest first: DayPerPage days before MinDate. */
     private JsonObject media(Call c, int type) {
         JsonObject d = c.dev();
-        String before = c.s("MinDate").isEmpty() ? "9999" : day(c.s("MinDate"));
+        String before = c.text("MinDate").isEmpty() ? "9999" : day(c.text("MinDate"));
         Map<String, List<JsonObject>> byDay = new java.util.TreeMap<>(Comparator.reverseOrder());
         for (JsonObject p : where("photos", p -> num(p, "DeviceId") == num(d, "Id") && num(p, "Type") == type && str(p, "Created").compareTo(before) < 0)) {
             byDay.computeIfAbsent(str(p, "Created").substring(0, 10), k -> new ArrayList<>()).add(put(p.deepCopy(), "SerialNumber", str(d, "SerialNumber")));
         }
-        List<JsonObject> groups = byDay.entrySet().stream().limit(c.i("DayPerPage") > 0 ? c.i("DayPerPage") : Long.MAX_VALUE)
+        List<JsonObject> groups = byDay.entrySet().stream().limit(c.number("DayPerPage") > 0 ? c.number("DayPerPage") : Long.MAX_VALUE)
                 .map(e -> obj("Date", e.getKey(), "Items", e.getValue())).collect(Collectors.toList());
         return ok("FileUrl", url() + "files/", "Items", groups);
     }
