@@ -36,7 +36,7 @@ public class HealthScreensTest extends Backend {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void signInAndSelect() {
+    public void signIn() {
         signIn(app);
     }
 
