@@ -15,6 +15,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -105,7 +106,7 @@ public class MainTest extends Backend {
     public void anUnreadEventMovesToTheMessageTabAndItsSubTab() {
         MainActivity main = main();
         BusProvider.getBus().post(new MessageUnreadEvent(2));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem());
         assertTrue(((RadioButton) main.findViewById(R.id.notification_radio_btn)).isChecked());
         await(() -> texts(tab(main, NotificationFragment.class)).contains("Vera (vera@example.org)"));
@@ -114,7 +115,7 @@ public class MainTest extends Backend {
         click(next.findViewById(R.id.tab_rb_message));
         await(() -> texts(tab(next, NotificationFragment.class)).contains("Vera (vera@example.org)"));
         BusProvider.getBus().post(new MessageUnreadEvent(1));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.findViewById(R.id.message_radio_btn)).isChecked());
     }
 

@@ -43,7 +43,7 @@ public class StartTest extends Backend {
         signIn(app());
         Robolectric.buildActivity(ShowActivity.class).setup();
         assertStarted(MainActivity.class);
-        Backend.await(() -> "U1".equals(JPushInterface.getAlias()));
+        await(() -> "U1".equals(JPushInterface.getAlias()));
         assertFalse(JPushInterface.isPushStopped(app()));
         assertEquals(3, sp.getInt("DeviceCount", -1));
     }
@@ -76,7 +76,7 @@ public class StartTest extends Backend {
         assertEquals("watch123", sp.getString("pwd", ""));
         assertEquals(1, sp.getInt("UserId", -1));
         assertEquals("Anna", sp.getString("UserName", ""));
-        Backend.await(() -> "U1".equals(JPushInterface.getAlias()));
+        await(() -> "U1".equals(JPushInterface.getAlias()));
     }
 
     @Test
@@ -86,7 +86,7 @@ public class StartTest extends Backend {
         ((EditText) login.findViewById(R.id.password_edt)).setText("nope");
         click(login.findViewById(R.id.checkbox));
         click(login.findViewById(R.id.login_btn));
-        Backend.await(() -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Wrong user name or password".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(app()).getNextStartedActivity());
         assertEquals("", sp.getString("Access_Token", ""));
     }

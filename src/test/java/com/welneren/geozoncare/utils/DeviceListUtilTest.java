@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
+import com.welneren.geozoncare.R;
 import com.welneren.geozoncare.model.DeviceListModel;
 import com.welneren.geozoncare.support.Backend;
 import com.xiaochao.lcrapiddeveloplibrary.cache.SharedPref;
@@ -101,6 +102,6 @@ public class DeviceListUtilTest extends Backend {
             await(() -> ShadowToast.getTextOfLatestToast() != null);
         });
         assertTrue(states.get(0) != 0 && states.get(0) != 1803);
-        assertEquals(app.getString(com.welneren.geozoncare.R.string.App_Tips_NetWorkFailed), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.App_Tips_NetWorkFailed), ShadowToast.getTextOfLatestToast());
     }
 }

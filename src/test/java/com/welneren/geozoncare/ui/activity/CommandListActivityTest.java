@@ -25,6 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.welneren.geozoncare.Constant;
@@ -450,7 +451,7 @@ public class CommandListActivityTest extends Backend {
     @Test
     public void callBackSendsTheUsersPhoneAndDialsTheWatch() {
         MainActivity home = home(2);
-        for (com.google.gson.JsonElement c : server().table("commands")) {
+        for (JsonElement c : server().table("commands")) {
             JsonObject command = c.getAsJsonObject();
             if (command.get("DeviceId").getAsInt() == 103 && command.get("Code").getAsString().equals("9016")) command.addProperty("CmdValue", "");
         }
