@@ -478,7 +478,7 @@ public class HomeFragment extends XFragment<HomeFragmentPresent> implements Spri
                                 new DeviceListUtil(context).sendCommand("0315", "").setOnSendCommandListener(new DeviceListUtil.OnSendCommandListener() {
                                     @Override
                                     public void SendSuccess(int code) {
-                                        if (code == 0 || code == Constant.State_1803) {
+                                        if (code == Constant.State_0 || code == Constant.State_1803) {
                                             String IMSerialNumber = sp.getString("SerialNumber", "");
                                             if (!TextUtils.isEmpty(IMSerialNumber)) {
                                                 RongCallKit.startSingleCall(context, IMSerialNumber, RongCallKit.CallMediaType.CALL_MEDIA_TYPE_VIDEO);
