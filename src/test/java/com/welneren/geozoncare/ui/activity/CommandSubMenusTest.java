@@ -200,7 +200,7 @@ public class CommandSubMenusTest extends Backend {
 
         press(positioning.findViewById(R.id.sw_position));
         await(() -> "1440".equals(server().command(101, "0003")));
-        assertEquals(app.getString(R.string.text_off), text(positioning, R.id.tv_position));
+        await(() -> app.getString(R.string.text_off).equals(text(positioning, R.id.tv_position)));
         press(positioning.findViewById(R.id.sw_position));
         await(() -> "20".equals(server().command(101, "0003")));
         positioning.findViewById(R.id.Reward_RelativeLayout).performClick();
